@@ -1,0 +1,8 @@
+package ems.millionmind.sipl.com.millionmindems.helpers;
+
+/**
+ * Callback of a dialog button.
+ */
+public interface ICustomClickListener {
+    void onClick();
+}

@@ -1,0 +1,19 @@
+/* Stand-in for Play services' ResolvableApiException: the user can mend the failure, here by
+ * turning location on in the system's location settings. */
+package com.google.android.gms.common.api;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.provider.Settings;
+
+public class ResolvableApiException extends ApiException {
+
+    public ResolvableApiException(int statusCode, String message) {
+        super(statusCode, message);
+    }
+
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
+    }
+}
