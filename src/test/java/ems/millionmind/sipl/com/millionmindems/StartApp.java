@@ -2,6 +2,7 @@ package ems.millionmind.sipl.com.millionmindems;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: launches the manifest's launcher activity in Robolectric, lets the
- * app go on by itself and prints each screen that opens, with its visible texts.
+ * app go on by itself against the stand-in back end and prints each screen that opens, with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Backend.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 5; screens++) {
