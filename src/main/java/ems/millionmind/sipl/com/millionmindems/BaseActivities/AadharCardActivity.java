@@ -259,7 +259,7 @@ public class AadharCardActivity extends AppCompatActivity {
             editor.putString("DOB", dateofbirth);
             // Empty parts still get their separators. For example, house "12", loc "", vtc "Pune",
             // po "Pune", dist "Pune" gives "12, , Pune, Pune, Pune".
-            editor.putString("PermanentAddress", house + ", " + loc + ", " + village + ", " + postoffice + ", " + dist);
+            editor.putString("PermanentAddress1", house + ", " + loc + ", " + village + ", " + postoffice + ", " + dist);
             editor.putString("PermanentLandmark", landmark);
             editor.putString("PermanentPincode", pincode);
             editor.putString("AadharNumber", aadharNumber);

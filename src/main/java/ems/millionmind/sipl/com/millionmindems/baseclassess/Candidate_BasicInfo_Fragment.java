@@ -469,7 +469,7 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
                                         spEditorCandidate.putString("DOB", dob);
                                         spEditorCandidate.putString("ContactNo", contactNo);
                                         spEditorCandidate.putString("AlternateContactNo", alternateContactNo);
-                                        spEditorCandidate.putString("PermanentAddress", permanentAddress);
+                                        spEditorCandidate.putString("PermanentAddress1", permanentAddress);
                                         spEditorCandidate.putString("PermanentPincode", permanentPincode);
                                         spEditorCandidate.putString("PermanentLandmark", permanentLandmark);
                                         spEditorCandidate.putString("PresentAddress", presentAddress);

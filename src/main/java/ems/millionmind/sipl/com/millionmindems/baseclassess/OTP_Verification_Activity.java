@@ -186,7 +186,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
                     editor.putString("DOB", jsonObj.getString("DOB"));
                     editor.putString("ContactNo", jsonObj.getString("Mobile"));
                     editor.putString("AlternateContactNo", jsonObj.getString("AlternateContactNo"));
-                    editor.putString("PermanentAddress", jsonObj.getString("PermanentAddress"));
+                    editor.putString("PermanentAddress1", jsonObj.getString("PermanentAddress"));
                     editor.putString("PermanentPincode", jsonObj.getString("PermanentPincode"));
                     editor.putString("PermanentLandmark", jsonObj.getString("PermanentLandmark"));
                     editor.putString("PresentAddress", jsonObj.getString("PresentAddress"));

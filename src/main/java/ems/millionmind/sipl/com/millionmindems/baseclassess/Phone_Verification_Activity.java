@@ -135,6 +135,7 @@ public class Phone_Verification_Activity extends AppCompatActivity {
     public void gotoChildActivity(String[] result, String mobileNo) {
         Intent intent = new Intent(this, OTP_Verification_Activity.class);
         intent.putExtra("otpNo", result[0]);
+        intent.putExtra("mobileNo", mobileNo);
         SharedPreferences.Editor edit = getSharedPreferences("OTPMobileNo", MODE_PRIVATE).edit();
         edit.putString("MobileNo", mobileNo);
         edit.putString("OTPClear", "0");
