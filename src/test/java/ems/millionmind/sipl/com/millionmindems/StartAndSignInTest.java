@@ -1,6 +1,7 @@
 package ems.millionmind.sipl.com.millionmindems;
 
 import android.support.v7.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.AadharCardActivity;
+import ems.millionmind.sipl.com.millionmindems.BaseActivities.CustomScannerActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.DashboardCandidateActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.DashboardEmployeeActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.DashboardTempCandidateActivity;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4 and 6: app start, sign-in, forgot password, phone verification, log out. */
+/** Jobs 1-6: app start, sign-in, forgot password, phone verification, Aadhaar scan, log out. */
 public class StartAndSignInTest extends AppTest {
 
     private String routeFromSplash() throws Exception {
@@ -128,6 +130,28 @@ public class StartAndSignInTest extends AppTest {
         assertEquals(DashboardCandidateActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("C2001", prefs().getString("CandidateCode", ""));
         assertEquals("8 Lake View", prefs().getString("PermanentAddress1", ""));
+    }
+
+    @Test
+    public void aadhaarScanIsStoredReportedAndRoutes() throws Exception {
+        signedIn("T1002", "1002", "Employee");
+        AadharCardActivity aadhaar = start(AadharCardActivity.class);
+        aadhaar.findViewById(R.id.btnScanAadhar).performClick();
+        Intent scan = nextStarted();
+        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(aadhaar).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT",
+                "<PrintLetterBarcodeData uid=\"123412341234\" name=\"Vikram Shah\" gender=\"M\" yob=\"1988\" co=\"S/O Mohan Shah\""
+                        + " house=\"4\" loc=\"Park Street\" vtc=\"Mumbai\" po=\"Fort\" dist=\"Mumbai\" state=\"Maharashtra\" pc=\"400001\" dob=\"01/01/1988\"/>"));
+        waitForToast("Scan Complete.");
+        assertEquals(DashboardEmployeeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("123412341234", prefs().getString("AadharNumber", ""));
+        assertEquals(" Mohan Shah", prefs().getString("FatherName", ""));
+        assertEquals("4, Park Street, Mumbai, Fort, Mumbai", prefs().getString("PermanentAddress1", ""));
+        assertEquals("true", Backend.table("Person").getJSONObject(1).getString("IsAdharScanned"));
+
+        signedIn("C2001", "2001", "Candidate");
+        start(AadharCardActivity.class).findViewById(R.id.btnSkipAadhar).performClick();
+        assertEquals(DashboardCandidateActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
