@@ -3,10 +3,17 @@ package ems.millionmind.sipl.com.millionmindems;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -14,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -80,6 +90,62 @@ public abstract class AppTest {
 
     protected void waitForToast(String text) throws Exception {
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+    }
+
+    /** Writes a small photo and makes the gallery hand it back, as a pick from the gallery does. */
+    protected Intent galleryPick(String name, int color) throws Exception {
+        File photo = photo(new File(app.getExternalFilesDir(null), name), color);
+        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        cursor.addRow(new Object[]{photo.getAbsolutePath()});
+        Gallery.cursor = cursor;
+        ShadowContentResolver.registerProviderInternal("media", new Gallery());
+        return new Intent().setData(Uri.parse("content://media/external/images/media/" + name.hashCode()));
+    }
+
+    protected static File photo(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The gallery's media provider: answers the picked image's file path. */
+    public static class Gallery extends ContentProvider {
+        static Cursor cursor;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            cursor.moveToPosition(-1);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     protected SharedPreferences prefs() {
