@@ -3,9 +3,12 @@ package ems.millionmind.sipl.com.millionmindems;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -14,6 +17,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -27,8 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import ems.millionmind.sipl.com.millionmindems.baseclassess.Sign_In_Activity;
+import ems.millionmind.sipl.com.millionmindems.baseclassess.Splash_Screen_Activity;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +96,31 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Presses the positive button of the dialog on top. */
+    protected void pressOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button ok = dialog instanceof android.support.v7.app.AlertDialog
+                ? ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out on a tall screen and returns its rows. */
+    protected static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     protected static String message(Dialog dialog) {
         TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
@@ -90,6 +128,31 @@ public abstract class AppTest {
 
     protected void waitForToast(String text) throws Exception {
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+    }
+
+    /** Runs the app's start, which loads the master data into SQLite, up to the screen it routes to. */
+    protected void appStarted() throws Exception {
+        start(Splash_Screen_Activity.class);
+        nextStarted();
+    }
+
+    /** Puts a camera app on the device, so that the screens' capture intents resolve. */
+    protected void installCamera() {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+    }
+
+    /** Plays the camera's part for a capture intent: writes a photo where EXTRA_OUTPUT points. */
+    protected void takePhoto(Activity activity, Intent capture, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = app.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     /** Writes a small photo and makes the gallery hand it back, as a pick from the gallery does. */
@@ -150,6 +213,15 @@ public abstract class AppTest {
 
     protected SharedPreferences prefs() {
         return app.getSharedPreferences("Candidate", 0);
+    }
+
+    /** Signs in through the sign-in screen, which stores the whole profile. */
+    protected void signIn(String code, String password) throws Exception {
+        Sign_In_Activity signIn = start(Sign_In_Activity.class);
+        ((EditText) signIn.findViewById(R.id.edit_text_employee_code)).setText(code);
+        ((EditText) signIn.findViewById(R.id.edit_text_password)).setText(password);
+        signIn.findViewById(R.id.button_sign_in).performClick();
+        nextStarted();
     }
 
     /** Stores a signed-in profile as a sign-in does. */

@@ -4,24 +4,20 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,11 +45,6 @@ public class EmployeeDashboardTest extends AppTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(location);
-    }
-
-    private void pressOk() {
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -111,10 +102,8 @@ public class EmployeeDashboardTest extends AppTest {
         NotificationActivity notifications = start(NotificationActivity.class);
         RecyclerView list = notifications.findViewById(R.id.rvNotification);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        assertEquals("10-Dec-2026", ((TextView) list.getChildAt(0).findViewById(R.id.txtDate)).getText().toString());
-        assertEquals("Holiday on 25-Dec-2026", ((TextView) list.getChildAt(1).findViewById(R.id.txtNotification)).getText().toString());
+        assertEquals("10-Dec-2026", text(rows(list).get(0), R.id.txtDate));
+        assertEquals("Holiday on 25-Dec-2026", text(rows(list).get(1), R.id.txtNotification));
     }
 
     private Notification push() {

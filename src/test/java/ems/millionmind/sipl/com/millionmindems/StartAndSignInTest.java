@@ -63,7 +63,7 @@ public class StartAndSignInTest extends AppTest {
         assertEquals(Login_Method_Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    private Sign_In_Activity signIn(String code, String password) {
+    private Sign_In_Activity typeSignIn(String code, String password) {
         Sign_In_Activity signIn = start(Sign_In_Activity.class);
         ((EditText) signIn.findViewById(R.id.edit_text_employee_code)).setText(code);
         ((EditText) signIn.findViewById(R.id.edit_text_password)).setText(password);
@@ -73,15 +73,15 @@ public class StartAndSignInTest extends AppTest {
 
     @Test
     public void signInStoresProfileAndRoutesByAadhaarScan() throws Exception {
-        signIn("T1001", "wrong");
+        typeSignIn("T1001", "wrong");
         dialogWith("Invalid employee code or password.");
 
-        signIn("T1001", "secret1");
+        typeSignIn("T1001", "secret1");
         assertEquals(DashboardEmployeeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("1001", prefs().getString("CandidateID", ""));
         assertEquals("Asha Rao", prefs().getString("CandidateName", ""));
 
-        signIn("T1002", "secret2");
+        typeSignIn("T1002", "secret2");
         assertEquals(AadharCardActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("T1002", prefs().getString("CandidateCode", ""));
     }

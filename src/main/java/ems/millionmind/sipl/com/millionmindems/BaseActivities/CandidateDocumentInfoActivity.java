@@ -643,6 +643,7 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
                         // turned on for the rotated result.
                         Bitmap picfinal = Bitmap.createBitmap(phtt, 0, 0, phtt.getWidth(), phtt.getHeight(), angle, true);
                         image_capture_browse_photo.setImageBitmap(picfinal);
+                        imageBase64 = BitmapFactoryClass.ByteToBase64StringConversion(picfinal);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

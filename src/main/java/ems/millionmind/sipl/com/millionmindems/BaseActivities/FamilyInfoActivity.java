@@ -520,7 +520,7 @@ public class FamilyInfoActivity extends AppCompatActivity {
         final String residing_with_employee = spinner_residing_with_employee.getSelectedItem().toString();
         final String address = edit_text_address.getText().toString().trim();
         final String district = edit_text_district.getText().toString().trim();
-        final String state_code = matchValueFromHashmap(hashMapState,spinner_state.getSelectedItem().toString());
+        final String state_code = hashMapState.get(spinner_state.getSelectedItem().toString());
         // The nominee flag goes up as "1" or "0", but a loaded record's IsNominee is tested
         // against "YES" in setRecordInFields.
         final String isNominee = checkbox_nominee.isChecked() ? "1" : "0";
