@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -115,6 +116,25 @@ public abstract class AppTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String field(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void choose(Activity activity, int spinner, String item) {
+        Spinner view = activity.findViewById(spinner);
+        for (int i = 0; i < view.getCount(); i++) {
+            if (view.getItemAtPosition(i).toString().equals(item)) {
+                view.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not offered");
     }
 
     protected static String text(View parent, int id) {

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -29,25 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11-15: basic profile, bank details, documents, family members, references. */
 public class ProfileRecordsTest extends AppTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String field(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void choose(Activity activity, int spinner, String item) {
-        Spinner view = activity.findViewById(spinner);
-        for (int i = 0; i < view.getCount(); i++) {
-            if (view.getItemAtPosition(i).toString().equals(item)) {
-                view.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError(item + " is not offered");
-    }
 
     @Test
     public void basicProfileLoadsIsCheckedAndSaved() throws Exception {

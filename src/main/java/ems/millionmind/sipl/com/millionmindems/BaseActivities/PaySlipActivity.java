@@ -320,8 +320,7 @@ public class PaySlipActivity extends AppCompatActivity {
     }
 
     public int getCurrentMonth() {
-        Calendar.getInstance();
-        return 1;
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     public int getCurrentYear() {
