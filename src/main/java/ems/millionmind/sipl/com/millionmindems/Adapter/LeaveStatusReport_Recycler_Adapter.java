@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.LeaveStatusReportActivity;
+import ems.millionmind.sipl.com.millionmindems.baseclassess.LeaveStatusReportFragment;
 import ems.millionmind.sipl.com.millionmindems.Properties.LeaveType;
 import ems.millionmind.sipl.com.millionmindems.R;
 
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists leave applications as cards. Each card's button opens the detail dialog for that
- * application through the activity's static instance.
+ * application through the static instance of the screen showing the list.
  */
 public class LeaveStatusReport_Recycler_Adapter extends RecyclerView.Adapter<LeaveStatusReport_Recycler_Adapter.ViewHolder> {
     Context context;
@@ -58,10 +59,15 @@ public class LeaveStatusReport_Recycler_Adapter extends RecyclerView.Adapter<Lea
               // The item is read from the button's tag at click time rather than captured, so a
               // recycled holder reports the item it was last bound to.
               LeaveType leaveType=(LeaveType)((AppCompatButton)view).getTag();
-              // Clicks made while no activity instance is set are ignored.
-              if(LeaveStatusReportActivity.instance!=null)
+              // The screen showing the report opens the detail: the activity, or the dashboard's
+              // report fragment.
+              if(context instanceof LeaveStatusReportActivity)
               {
                   LeaveStatusReportActivity.instance.openLeaveDetailDialog(String.valueOf(leaveType.LEAVE_APPLICATION_ID));
+              }
+              else if(LeaveStatusReportFragment.getInstance()!=null)
+              {
+                  LeaveStatusReportFragment.getInstance().openLeaveDetailDialog(String.valueOf(leaveType.LEAVE_APPLICATION_ID));
               }
             }
         });

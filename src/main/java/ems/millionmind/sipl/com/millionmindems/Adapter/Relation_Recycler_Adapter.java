@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.FamilyInfoActivity;
+import ems.millionmind.sipl.com.millionmindems.baseclassess.Family_Info_Fragment;
 import ems.millionmind.sipl.com.millionmindems.Properties.EmployeeRelationInfo;
 import ems.millionmind.sipl.com.millionmindems.R;
 import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreferenceManager;
@@ -20,7 +21,8 @@ import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreference
 import java.util.List;
 
 /**
- * Shows family members as cards whose edit and delete icons call back into FamilyInfoActivity.
+ * Shows family members as cards whose edit and delete icons call back into the screen showing
+ * them: FamilyInfoActivity or Family_Info_Fragment.
  */
 public class Relation_Recycler_Adapter extends RecyclerView.Adapter<Relation_Recycler_Adapter.ViewHolder> {
 
@@ -67,9 +69,12 @@ public class Relation_Recycler_Adapter extends RecyclerView.Adapter<Relation_Rec
                 // AppCompatImageView.
                 AppCompatImageView image_view = (AppCompatImageView) v;
                 EmployeeRelationInfo employeeRelationInfo = (EmployeeRelationInfo) image_view.getTag();
-                // With no live activity instance the tap does nothing.
-                if (FamilyInfoActivity.instance != null) {
+                // The screen showing the list takes the row: the activity, or the dashboard's
+                // family fragment.
+                if (context instanceof FamilyInfoActivity) {
                     FamilyInfoActivity.instance.setRecordInFields(employeeRelationInfo);
+                } else if (Family_Info_Fragment.getInstance() != null) {
+                    Family_Info_Fragment.getInstance().setRecordInFields(employeeRelationInfo);
                 }
             }
         });
@@ -78,11 +83,14 @@ public class Relation_Recycler_Adapter extends RecyclerView.Adapter<Relation_Rec
             public void onClick(View v) {
                 AppCompatImageView image_view = (AppCompatImageView) v;
                 EmployeeRelationInfo  info=(EmployeeRelationInfo)image_view.getTag();
-                if(FamilyInfoActivity.instance!=null){
+                if(context instanceof FamilyInfoActivity){
                     // The candidate ID is read from shared preferences at tap time, not at bind
                     // time.
                     FamilyInfoActivity.instance.deleteFamilyInfo(info.EmpFamilyDetailID,
                             new SharedPreferenceManager(context).getCandidateID());
+                } else if (Family_Info_Fragment.getInstance() != null) {
+                    Family_Info_Fragment.getInstance().deleteFamilyInfo(new String[]{info.EmpFamilyDetailID,
+                            new SharedPreferenceManager(context).getCandidateID()});
                 }
             }
         });

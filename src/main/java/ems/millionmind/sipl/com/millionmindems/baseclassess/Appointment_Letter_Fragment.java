@@ -243,7 +243,9 @@ public class Appointment_Letter_Fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 try {
-                    if (s != null || s != "") {
+                    if (s == null || s.equals("") || s.contains("Error")) {
+                        progressDialog.dismiss();
+                    } else {
                         if (!s.contains("Error")) {
                             JSONArray jsonArray = new JSONArray(s);
                             JSONObject jsonObject = jsonArray.getJSONObject(0);

@@ -152,8 +152,8 @@ public class DashboardFragment extends Fragment
             }
         }
 
-        if(getActivity().getIntent().getStringArrayExtra("GoToMarket")!=null){
-            if(getActivity().getIntent().getStringArrayExtra("GoToMarket").equals("Yes")){
+        if(getActivity().getIntent().getStringExtra("GoToMarket")!=null){
+            if(getActivity().getIntent().getStringExtra("GoToMarket").equals("Yes")){
                 showAlertDialog(getActivity());
             }
         }

@@ -255,7 +255,9 @@ public class Download_OfferLetter_Fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 try {
-                    if (s != null || s != "") {
+                    if (s == null || s.equals("") || s.contains("Error")) {
+                        progressDialog.dismiss();
+                    } else {
                         if (!s.contains("Error")) {
                             JSONObject jsonObject = new JSONArray(s).getJSONObject(0);
                             // An empty "Res" means the server returned a download; any other value
