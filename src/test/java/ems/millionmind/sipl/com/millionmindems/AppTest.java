@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -36,9 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import ems.millionmind.sipl.com.millionmindems.baseclassess.Sign_In_Activity;
@@ -119,15 +123,25 @@ public abstract class AppTest {
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     protected static String field(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
     }
 
-    protected static void choose(Activity activity, int spinner, String item) {
-        Spinner view = activity.findViewById(spinner);
+    protected void choose(Activity activity, int spinner, String item) throws Exception {
+        choose(activity.getWindow().getDecorView(), spinner, item);
+    }
+
+    /** Picks an item of a spinner, once its list has been filled. */
+    protected void choose(View screen, int spinner, String item) throws Exception {
+        Spinner view = screen.findViewById(spinner);
+        waitUntil(() -> view.getCount() > 1);
         for (int i = 0; i < view.getCount(); i++) {
             if (view.getItemAtPosition(i).toString().equals(item)) {
                 view.setSelection(i);
@@ -135,6 +149,29 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError(item + " is not offered");
+    }
+
+    /** A date some days from today, as the app's date picker writes it. */
+    protected static String inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(day.getTime());
+    }
+
+    /** The first view of a type in a view tree, such as the field of a dialog. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static String text(View parent, int id) {

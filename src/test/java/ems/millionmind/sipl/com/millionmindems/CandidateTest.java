@@ -70,7 +70,7 @@ public class CandidateTest extends AppTest {
 
         shadowOf(jobs).clickMenuItem(R.id.action_search);
         AlertDialog search = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = find(search.getWindow().getDecorView());
+        EditText input = find(search.getWindow().getDecorView(), EditText.class);
         input.setText("accountant");
         search.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -85,21 +85,6 @@ public class CandidateTest extends AppTest {
         JSONArray applications = Backend.table("JobApplication");
         assertEquals("502", applications.getJSONObject(0).getString("JobID"));
         assertEquals("2001", applications.getJSONObject(0).getString("CandidateID"));
-    }
-
-    private static EditText find(android.view.View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void chooseSource(UploadResumeActivity upload, int which) {

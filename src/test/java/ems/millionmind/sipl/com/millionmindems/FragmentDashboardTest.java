@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -24,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.BankInfoActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.CandidateDocumentInfoActivity;
@@ -111,36 +107,14 @@ public class FragmentDashboardTest extends AppTest {
         return screen.getView().findViewById(id);
     }
 
-    private void type(Fragment screen, int id, String text) {
-        ((EditText) view(screen, id)).setText(text);
-    }
-
-    private void choose(Fragment screen, int spinner, String item) throws Exception {
-        Spinner view = (Spinner) view(screen, spinner);
-        waitUntil(() -> view.getCount() > 1);
-        for (int i = 0; i < view.getCount(); i++) {
-            if (view.getItemAtPosition(i).toString().equals(item)) {
-                view.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError(item + " is not offered");
-    }
-
-    private static String inDays(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(day.getTime());
-    }
-
     @Test
     public void profileFragmentLoadsAndSavesThroughSoap() throws Exception {
         Employee_DashBoard_Activity dashboard = dashboard("C2001", "cand1");
         Fragment profile = open(dashboard, R.id.btnCandidateHome, Candidate_BasicInfo_Fragment.class);
         waitUntil(() -> "Karnataka".equals(((Spinner) view(profile, R.id.spinner_state)).getSelectedItem().toString()));
         assertEquals("Neha Iyer", ((EditText) view(profile, R.id.edit_text_name)).getText().toString());
-        type(profile, R.id.edit_text_father_name, "Suresh K Iyer");
-        choose(profile, R.id.spinner_hiring_city, "Bengaluru");
+        type(profile.getView(), R.id.edit_text_father_name, "Suresh K Iyer");
+        choose(profile.getView(), R.id.spinner_hiring_city, "Bengaluru");
         shadowOf(dashboard).clickMenuItem(R.id.action_Save);
         dialogWith("Profile saved.");
         assertEquals("Suresh K Iyer", Backend.table("Person").getJSONObject(2).getString("FatherName"));
@@ -164,7 +138,7 @@ public class FragmentDashboardTest extends AppTest {
     public void resumeFragmentUploadsAPhoto() throws Exception {
         Employee_DashBoard_Activity dashboard = dashboard("C2001", "cand1");
         Fragment upload = open(dashboard, R.id.btnUploadResume, UploadResumeFragment.class);
-        type(upload, R.id.edit_text_key_skills, "Accounts, Tally");
+        type(upload.getView(), R.id.edit_text_key_skills, "Accounts, Tally");
         view(upload, R.id.upload_resume).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         shadowOf(dashboard).receiveResult(nextStarted(), Activity.RESULT_OK, galleryPick("cv.jpg", Color.GRAY));
@@ -177,13 +151,13 @@ public class FragmentDashboardTest extends AppTest {
     public void passwordFragmentChangesThePasswordThroughSoap() throws Exception {
         Employee_DashBoard_Activity dashboard = dashboard("T1001", "secret1");
         Fragment change = open(dashboard, R.id.btn_change_password, Change_Password.class);
-        type(change, R.id.edit_old_password, "wrong");
-        type(change, R.id.edit_new_password, "fresh1");
-        type(change, R.id.edit_confirm_password, "fresh1");
+        type(change.getView(), R.id.edit_old_password, "wrong");
+        type(change.getView(), R.id.edit_new_password, "fresh1");
+        type(change.getView(), R.id.edit_confirm_password, "fresh1");
         view(change, R.id.btn_save_password).performClick();
         dialogWith("The old password is wrong.");
         pressOk();
-        type(change, R.id.edit_old_password, "secret1");
+        type(change.getView(), R.id.edit_old_password, "secret1");
         view(change, R.id.btn_save_password).performClick();
         dialogWith("Password changed.");
         assertEquals("fresh1", Backend.table("Person").getJSONObject(0).getString("Password"));
@@ -194,13 +168,13 @@ public class FragmentDashboardTest extends AppTest {
         Employee_DashBoard_Activity dashboard = dashboard("T1001", "secret1");
         Fragment family = open(dashboard, R.id.btnFamilyInfo, Family_Info_Fragment.class);
         for (String name : new String[]{"Meena Rao", "Kiran Rao"}) {
-            type(family, R.id.edit_text_name, name);
-            choose(family, R.id.spinner_relation, "Spouse");
-            type(family, R.id.edit_text_dob, "01-Jan-1992");
+            type(family.getView(), R.id.edit_text_name, name);
+            choose(family.getView(), R.id.spinner_relation, "Spouse");
+            type(family.getView(), R.id.edit_text_dob, "01-Jan-1992");
             ((Spinner) view(family, R.id.spinner_residing_with_employee)).setSelection(1);
-            type(family, R.id.edit_text_address, "12 MG Road");
-            type(family, R.id.edit_text_district, "Pune");
-            choose(family, R.id.spinner_state, "Maharashtra");
+            type(family.getView(), R.id.edit_text_address, "12 MG Road");
+            type(family.getView(), R.id.edit_text_district, "Pune");
+            choose(family.getView(), R.id.spinner_state, "Maharashtra");
             shadowOf(dashboard).clickMenuItem(R.id.action_Save);
             dialogWith("Family member saved.");
             pressOk();
@@ -259,10 +233,10 @@ public class FragmentDashboardTest extends AppTest {
     public void leaveFragmentsApplyAndReport() throws Exception {
         Employee_DashBoard_Activity dashboard = dashboard("T1001", "secret1");
         Fragment apply = leave(dashboard, 0, LeaveApplicationFragment.class);
-        choose(apply, R.id.spinner_application_type, "Against Absenteeism");
-        type(apply, R.id.edit_text_LeaveReason, "Fever");
-        type(apply, R.id.edit_text_fromDate, inDays(2));
-        type(apply, R.id.edit_text_toDate, inDays(3));
+        choose(apply.getView(), R.id.spinner_application_type, "Against Absenteeism");
+        type(apply.getView(), R.id.edit_text_LeaveReason, "Fever");
+        type(apply.getView(), R.id.edit_text_fromDate, inDays(2));
+        type(apply.getView(), R.id.edit_text_toDate, inDays(3));
         view(apply, R.id.btnAddLeaveDates).performClick();
         shadowOf(dashboard).clickMenuItem(R.id.action_Save);
         dialogWith("Leave applied.");
@@ -271,9 +245,9 @@ public class FragmentDashboardTest extends AppTest {
 
         dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.content_candidate_dashboard, new DashboardFragment()).commitNow();
         Fragment report = leave(dashboard, 1, LeaveStatusReportFragment.class);
-        type(report, R.id.edit_text_fromDate, "01-Nov-2026");
-        type(report, R.id.edit_text_toDate, "30-Nov-2026");
-        choose(report, R.id.spinner_leave_status, "All");
+        type(report.getView(), R.id.edit_text_fromDate, "01-Nov-2026");
+        type(report.getView(), R.id.edit_text_toDate, "30-Nov-2026");
+        choose(report.getView(), R.id.spinner_leave_status, "All");
         shadowOf(dashboard).clickMenuItem(R.id.action_Save);
         TextView total = (TextView) view(report, R.id.text_view_leave_report_total);
         waitUntil(() -> total.getText().toString().equals("Total Record(s): 1"));
@@ -296,18 +270,4 @@ public class FragmentDashboardTest extends AppTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -14,9 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.AppointmentLetterActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.ChangePasswordActivity;
@@ -35,12 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16-24: leave, leave report, voice of associate, ESIC, PF, pay slip, letters, password. */
 public class HrSelfServiceTest extends AppTest {
-
-    private static String inDays(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(day.getTime());
-    }
 
     @Test
     public void leaveIsAppliedOneRowADay() throws Exception {

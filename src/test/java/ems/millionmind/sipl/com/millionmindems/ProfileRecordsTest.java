@@ -140,7 +140,7 @@ public class ProfileRecordsTest extends AppTest {
         assertEquals(1, Backend.table("UserDocument").length());
     }
 
-    private void fillMember(FamilyInfoActivity family, String name, String relation, String state) {
+    private void fillMember(FamilyInfoActivity family, String name, String relation, String state) throws Exception {
         type(family, R.id.edit_text_name, name);
         choose(family, R.id.spinner_relation, relation);
         type(family, R.id.edit_text_dob, "10-Feb-1960");
