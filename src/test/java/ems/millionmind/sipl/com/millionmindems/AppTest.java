@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,12 @@ public abstract class AppTest {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
+    /** Runs what the last step left on the main looper, such as ButterKnife re-enabling clicks. */
+    @After
+    public void finishPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected <T extends Activity> T start(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent.setClass(app, activity)).setup().get();
     }
@@ -84,7 +91,8 @@ public abstract class AppTest {
             }
             Thread.sleep(30);
         }
-        assertTrue("timed out waiting", condition.call());
+        assertTrue("timed out waiting; last dialog: " + (ShadowDialog.getLatestDialog() == null ? null : message(ShadowDialog.getLatestDialog()))
+                + ", last toast: " + ShadowToast.getTextOfLatestToast(), condition.call());
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

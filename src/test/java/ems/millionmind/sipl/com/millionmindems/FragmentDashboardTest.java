@@ -167,8 +167,11 @@ public class FragmentDashboardTest extends AppTest {
     public void familyFragmentAddsAndDeletesThroughSoap() throws Exception {
         Employee_DashBoard_Activity dashboard = dashboard("T1001", "secret1");
         Fragment family = open(dashboard, R.id.btnFamilyInfo, Family_Info_Fragment.class);
-        for (String name : new String[]{"Meena Rao", "Kiran Rao"}) {
-            type(family.getView(), R.id.edit_text_name, name);
+        RecyclerView list = (RecyclerView) view(family, R.id.recycler_relation);
+        waitUntil(() -> view(family, R.id.llNoRecordFound).getVisibility() == View.VISIBLE);
+        String[] names = {"Meena Rao", "Kiran Rao"};
+        for (int i = 0; i < names.length; i++) {
+            type(family.getView(), R.id.edit_text_name, names[i]);
             choose(family.getView(), R.id.spinner_relation, "Spouse");
             type(family.getView(), R.id.edit_text_dob, "01-Jan-1992");
             ((Spinner) view(family, R.id.spinner_residing_with_employee)).setSelection(1);
@@ -178,9 +181,9 @@ public class FragmentDashboardTest extends AppTest {
             shadowOf(dashboard).clickMenuItem(R.id.action_Save);
             dialogWith("Family member saved.");
             pressOk();
+            int saved = i + 1;
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == saved);
         }
-        RecyclerView list = (RecyclerView) view(family, R.id.recycler_relation);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("MH", Backend.table("Family").getJSONObject(1).getString("StateCode"));
         rows(list).get(0).findViewById(R.id.img_delete).performClick();
         pressOk();

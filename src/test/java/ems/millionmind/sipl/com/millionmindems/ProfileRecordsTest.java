@@ -155,10 +155,13 @@ public class ProfileRecordsTest extends AppTest {
         signedIn("T1001", "1001", "Employee");
         appStarted();
         FamilyInfoActivity family = start(FamilyInfoActivity.class);
+        waitUntil(() -> family.findViewById(R.id.llNoRecordFound).getVisibility() == View.VISIBLE);
+        RecyclerView list = family.findViewById(R.id.recycler_relation);
         fillMember(family, "Ravi Rao", "Father", "Maharashtra");
         shadowOf(family).clickMenuItem(R.id.action_Save);
         dialogWith("Family member saved.");
         pressOk();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         fillMember(family, "Lata Rao", "Mother", "Karnataka");
         family.findViewById(R.id.checkbox_nominee).performClick();
         type(family, R.id.edit_text_percentage, "100");
@@ -166,8 +169,7 @@ public class ProfileRecordsTest extends AppTest {
         dialogWith("Family member saved.");
         pressOk();
 
-        RecyclerView list = family.findViewById(R.id.recycler_relation);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         JSONArray held = Backend.table("Family");
         assertEquals("MH", held.getJSONObject(0).getString("StateCode"));
         assertEquals("KA", held.getJSONObject(1).getString("StateCode"));

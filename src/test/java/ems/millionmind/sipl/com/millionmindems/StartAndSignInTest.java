@@ -43,6 +43,8 @@ public class StartAndSignInTest extends AppTest {
             assertEquals(3, cities.getCount());
             cities.moveToFirst();
             assertEquals("Bengaluru", cities.getString(0));
+        } finally {
+            db.close();
         }
         signedIn("T1001", "1001", "Employee");
         assertEquals(DashboardEmployeeActivity.class.getName(), routeFromSplash());

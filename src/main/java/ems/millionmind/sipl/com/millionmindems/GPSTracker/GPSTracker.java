@@ -7,10 +7,8 @@ import android.content.Context;
  */
 public class GPSTracker {
     private static GPSTracker instance;
-    private Context context;
 
     public GPSTracker(Context context) {
-        this.context = context;
         instance = this;
     }
 
