@@ -21,10 +21,7 @@ public class ImageCaptureClass {
 
     public File getOutputMediaFile(int type) {
         File dir = new File(Environment.getExternalStorageDirectory(), "MMEMS/Images");
-        if (!dir.exists() && !dir.mkdirs()) {
-            return null;
-        }
-        if (type != MEDIA_TYPE_IMAGE) {
+        if (type != MEDIA_TYPE_IMAGE || !dir.exists() && !dir.mkdirs()) {
             return null;
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.ENGLISH).format(new Date());
