@@ -465,7 +465,7 @@ public class StubBackend {
                 return list(row("Res", "", "DownloadURL", "https://hrms.example/stub/pdf/" + empId + "/" + type + period));
             }
         }
-        return list(row("Res", "No " + type + " is available.", "DownloadURL", ""));
+        return list(row("Error", "No " + type + " is available for this employee."));
     }
 
     /** A one-page PDF naming the employee, the document and the period. */

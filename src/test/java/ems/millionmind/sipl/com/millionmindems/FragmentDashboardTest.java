@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Environment;
@@ -223,6 +224,14 @@ public class FragmentDashboardTest extends AppTest {
         downloads(dashboard, R.id.btnOfferLetter, Download_OfferLetter_Fragment.class, R.id.download_offer_letter, R.id.recycler_view_offer_letter);
         downloads(dashboard, R.id.btn_pay_slip, PaySlip.class, R.id.button_download_pay_slip, R.id.recycler_view_pay_slip_pdf);
         assertEquals(3, new File(Environment.getExternalStorageDirectory(), "MMEMS").listFiles(File::isFile).length);
+    }
+
+    @Test
+    public void letterErrorReplyClosesTheWaitDialog() throws Exception {
+        Employee_DashBoard_Activity dashboard = dashboard("T1002", "secret2");
+        Fragment letters = open(dashboard, R.id.btnAppointmentInfo, Appointment_Letter_Fragment.class);
+        view(letters, R.id.download_offer_letter).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Fragment leave(Employee_DashBoard_Activity dashboard, int choice, Class<? extends Fragment> screen) throws Exception {

@@ -243,9 +243,7 @@ public class Appointment_Letter_Fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 try {
-                    if (s == null || s.equals("") || s.contains("Error")) {
-                        progressDialog.dismiss();
-                    } else {
+                    if (s != null && !s.equals("")) {
                         if (!s.contains("Error")) {
                             JSONArray jsonArray = new JSONArray(s);
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -288,6 +286,8 @@ public class Appointment_Letter_Fragment extends Fragment {
                                 progressDialog.dismiss();
                                 Application.showToast(jsonObject.getString("Res"));
                             }
+                        } else {
+                            progressDialog.dismiss();
                         }
                     }
                 } catch (Exception e) {

@@ -255,9 +255,7 @@ public class Download_OfferLetter_Fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 try {
-                    if (s == null || s.equals("") || s.contains("Error")) {
-                        progressDialog.dismiss();
-                    } else {
+                    if (s != null && !s.equals("")) {
                         if (!s.contains("Error")) {
                             JSONObject jsonObject = new JSONArray(s).getJSONObject(0);
                             // An empty "Res" means the server returned a download; any other value
@@ -308,6 +306,8 @@ public class Download_OfferLetter_Fragment extends Fragment {
                                 progressDialog.dismiss();
                                 Application.showToast(jsonObject.getString("Res"));
                             }
+                        } else {
+                            progressDialog.dismiss();
                         }
                     }
                 } catch (Exception exc) {
