@@ -47,13 +47,18 @@ public class ProfileRecordsTest extends AppTest {
         shadowOf(profile).clickMenuItem(R.id.action_Save);
         waitForToast(app.getString(R.string.mobile_validation));
 
+        Spinner city = profile.findViewById(R.id.spinner_hiring_city);
+        choose(profile, R.id.spinner_state, "Maharashtra");
+        waitUntil(() -> city.getCount() == 3);
+        choose(profile, R.id.spinner_hiring_city, "Mumbai");
         type(profile, R.id.edit_text_contact_no, "9876500031");
         shadowOf(profile).clickMenuItem(R.id.action_Save);
         dialogWith("Profile saved.");
+        assertEquals("Mumbai", city.getSelectedItem().toString());
         JSONObject saved = Backend.table("Person").getJSONObject(2);
         assertEquals("Neha S Iyer", saved.getString("CandidateName"));
         assertEquals("9876500031", saved.getString("Mobile"));
-        assertEquals("BLR", saved.getString("CityCode"));
+        assertEquals("BOM", saved.getString("CityCode"));
         assertEquals("Neha S Iyer", prefs().getString("CandidateName", ""));
     }
 

@@ -244,7 +244,7 @@ public class BasicInfoActivity extends AppCompatActivity
         }
         listCity.add(0,"Select City Of Hiring*");
         // The hiring-city adapter is built on the listCity object itself. spinnerItemSelected
-        // changes what it offers by clearing and refilling this list.
+        // changes what it offers by clearing and refilling this list and notifying the adapter.
         bindSpinner(listState, spinner_state);
         bindSpinner(listCity, spinner_hiring_city);
         listRecruiterNames.add(0,"Select Recruiter Name");
@@ -325,6 +325,7 @@ public class BasicInfoActivity extends AppCompatActivity
                         listCity.add(listComplexCity.get(i).CITY_NAME);
                     }
                 }
+                ((ArrayAdapter) spinner_hiring_city.getAdapter()).notifyDataSetChanged();
                 // hellonow is 0 at the start and is set to 0 again when getCandidateInfoLocal
                 // restores the saved state. While it is 0, a state selection keeps the current
                 // city, so the restored city survives. Every later state change resets the city to
