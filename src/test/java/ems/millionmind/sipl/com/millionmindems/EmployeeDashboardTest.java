@@ -91,9 +91,10 @@ public class EmployeeDashboardTest extends AppTest {
 
         DashboardEmployeeActivity reopened = start(DashboardEmployeeActivity.class);
         ImageView picture = reopened.findViewById(R.id.img_candidate_profile_pic);
-        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
-        int pixel = ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(5, 5);
-        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
+        waitUntil(() -> {
+            int pixel = ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(5, 5);
+            return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+        });
     }
 
     @Test
