@@ -209,6 +209,11 @@ public class Document_Info_Recycler_Adapter  extends RecyclerView.Adapter<Docume
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                alertDialogManager.showDialog(context.getResources().getString(R.string.record_save_status_title), context.getResources().getString(R.string.record_save_status_fail), false, new ICustomClickListener() {
+                    @Override
+                    public void onClick() {
+                    }
+                }, null);
             }
         }) {
 
