@@ -218,12 +218,14 @@ public class Job_Info_Recycler_Adapter extends RecyclerView.Adapter<Job_Info_Rec
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    new AlertDialogManager(con).showDialog("ERROR!", "Unable to read the server response. Please try again.", false, null, null);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
+                new AlertDialogManager(con).showDialog("ERROR!", "Unable to apply for the job. Please check your connection and try again.", false, null, null);
             }
         }) {
 
