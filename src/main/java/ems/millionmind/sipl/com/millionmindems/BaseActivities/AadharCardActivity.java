@@ -136,6 +136,9 @@ public class AadharCardActivity extends AppCompatActivity {
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                if (result == null || result.getContents() == null) {
+                    return;
+                }
                 // parsexml runs first so the flag reflects this scan before deciding whether to
                 // notify the server.
                 parsexml(result.getContents());
