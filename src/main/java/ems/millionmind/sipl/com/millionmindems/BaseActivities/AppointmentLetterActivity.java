@@ -151,9 +151,9 @@ public class AppointmentLetterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //Temporary URI read permissions for the content in the Intent
-                Uri uri = Uri.fromFile(mediaFile);
-                intent.setDataAndType(uri, "application/pdf");
                 try {
+                    Uri uri = Uri.fromFile(mediaFile);
+                    intent.setDataAndType(uri, "application/pdf");
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,6 +197,7 @@ public class AppointmentLetterActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        dismissDialog();
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
@@ -258,6 +259,11 @@ public class AppointmentLetterActivity extends AppCompatActivity {
                                             .setCallback(new FutureCallback<File>() {
                                                 @Override
                                                 public void onCompleted(Exception e, File file) {
+                                                    if (e != null) {
+                                                        new File(path).delete();
+                                                        Application.showToast("Download failed");
+                                                        return;
+                                                    }
                                                     Application.showToast("Download complete");
                                                     try{
                                                         AppointmentLetterActivityPermissionsDispatcher.PDFAppointmentLetterWithPermissionCheck(AppointmentLetterActivity.this,AppointmentLetterActivity.this);
@@ -276,6 +282,7 @@ public class AppointmentLetterActivity extends AppCompatActivity {
                         }
                     }
                     catch (JSONException jsonException){
+                        Application.showToast("Unable to process the server response.");
 
                     }
                 }
@@ -546,6 +553,7 @@ public class AppointmentLetterActivity extends AppCompatActivity {
     class DeleteTask extends AsyncTask<ArrayList<PDFInfo>, Void, String>{
 
         Context context;
+        ArrayList<PDFInfo> pdfLists, remaining;
 
         public DeleteTask(Context context){
             this.context=context;
@@ -561,18 +569,24 @@ public class AppointmentLetterActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(ArrayList<PDFInfo>... params) {
-            return deleteRows(params[0]);
+            pdfLists = params[0];
+            remaining = new ArrayList<>(pdfLists);
+            return deleteRows(remaining);
         }
 
         @Override
         protected void onPostExecute(String message) {
             super.onPostExecute(message);
             progressDialog.dismiss();
+            pdfLists.clear();
+            pdfLists.addAll(remaining);
 
             if(message!=null){
                 Application.showToast(message);
                 pdfAdapter.notifyDataSetChanged();
-                mActionMode.finish();
+                if(mActionMode!=null){
+                    mActionMode.finish();
+                }
             }
         }
 
