@@ -679,13 +679,13 @@ public class BasicInfoActivity extends AppCompatActivity
             // the form ends up showing.
             edit_text_contact_no.setText(spManager.getCandidateContactNo());
             if(!edit_text_contact_no.getText().toString().isEmpty()){
-                edit_text_alternate_contact_no.setText(spManager.getCandidateAlternateContactNo());
+                edit_text_alternate_contact_no.setText(spManager.getCandidateAlternateContactNo() == null || spManager.getCandidateAlternateContactNo().equals("null") ? "" : spManager.getCandidateAlternateContactNo());
             }
 
 
             edit_text_permanent_address.setText(spManager.getCandidatePermanentAddress1());
             edit_text_permanent_address_pincode.setText(spManager.
-                    getCandidatePermanentPincode() == null?"":spManager.getCandidatePermanentPincode());
+                    getCandidatePermanentPincode() == null || spManager.getCandidatePermanentPincode().equals("null")?"":spManager.getCandidatePermanentPincode());
             edit_text_permanent_address_landmark.setText(spManager.getCandidatePermanentLandmark());
             edit_text_present_address.setText(spManager.getCandidatePresentAddress());
             if (spManager.getCandidatePresentPincode() !=null && !spManager.getCandidatePresentPincode().equals("null")) {
