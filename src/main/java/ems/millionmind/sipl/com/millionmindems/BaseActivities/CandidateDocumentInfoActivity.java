@@ -63,6 +63,7 @@ import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreference
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -120,6 +121,7 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
     String picturePath;
     Bitmap bmp;
     Uri uriFile;
+    String photoPath;
 
     /**
      * These start as "" rather than null. validateForm treats an empty imageBase64 as "no photo
@@ -174,10 +176,13 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("Document Info");
         }
-        // Restores the value written under the same "file_uri" key in onSaveInstanceState. The two
-        // keys must stay identical.
-        if(savedInstanceState!=null)
+        // Restores the values written under the same keys in onSaveInstanceState. The keys must
+        // stay identical.
+        if(savedInstanceState!=null) {
             fileUri = savedInstanceState.getParcelable("file_uri");
+            uriFile = savedInstanceState.getParcelable("uri_file");
+            photoPath = savedInstanceState.getString("photo_path");
+        }
 
         sliding_layout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
@@ -290,6 +295,7 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
         super.onPause();
         // Cancelled Volley requests deliver neither a response nor an error. A list or image
         // request still pending when the screen leaves the foreground never reaches its listener.
+        dismissDialog();
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
@@ -468,6 +474,7 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
+                alertDialogManager.showDialog(getResources().getString(R.string.internet_connection_error_title), VolleyErrorList.getVolleyErrorStatus(error), false,null,null);
             }
         }){
             @Override
@@ -573,6 +580,12 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
             } catch (Exception ex) {
                 // Error occurred while creating the File
             }
+            if(photoFile==null)
+            {
+                Toast.makeText(this,"Please try again.",Toast.LENGTH_SHORT).show();
+                return;
+            }
+            photoPath=photoFile.getAbsolutePath();
             // The authority string must match the provider authority declared for this app, or
             // getUriForFile throws.
             uriFile= FileProvider.getUriForFile(CandidateDocumentInfoActivity.this,"ems.millionmind.sipl.com.millionmindems.fileprovider",photoFile);
@@ -600,13 +613,14 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
                     }
                     Uri finalUri=uriFile;
                     getContentResolver().notifyChange(finalUri, null);
-                    // Rebuilds the content URI's path as a file: URI, so getPath() serves as a
+                    // Builds a file: URI from the photo file's path, so getPath() serves as a
                     // file path and getLastPathSegment() becomes the FILENAME sent on save.
-                    Uri finalUriFile=Uri.parse("file:" + finalUri.getPath());
+                    Uri finalUriFile=Uri.fromFile(new File(photoPath));
                     try {
-                        // The stream is never read. Opening it only makes a missing file raise
-                        // FileNotFoundException before any decoding.
+                        // The stream is never read and is closed at once. Opening it only makes a
+                        // missing file raise FileNotFoundException before any decoding.
                         FileInputStream in = new FileInputStream(finalUriFile.getPath());
+                        in.close();
                         // Two decodes happen here: a bitmap sampled to REQUIRE_WIDTH x
                         // REQUIRE_HEIGHT for the preview, and a separate upload bitmap whose
                         // Base64 text becomes the DOCUMENT parameter.
@@ -617,7 +631,7 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
                         imageBase64=BitmapFactoryClass.ByteToBase64StringConversion(btm);
                         image_capture_browse_photo.setImageBitmap(bmp);
                         image_capture_browse_photo.setBackgroundResource(R.drawable.image_back_gradient);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -631,11 +645,15 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
                         // unchanged.
                         String filePathColumn[] = { MediaStore.Images.Media.DATA };
                         Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         // This picturePath is local and shadows the field.
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         Bitmap phtt = BitmapFactory.decodeFile(picturePath);
                         // Rotation matrix from the image's orientation
                         Matrix angle = StoreImageClass.rotate(picturePath);
@@ -644,6 +662,7 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
                         Bitmap picfinal = Bitmap.createBitmap(phtt, 0, 0, phtt.getWidth(), phtt.getHeight(), angle, true);
                         image_capture_browse_photo.setImageBitmap(picfinal);
                         imageBase64 = BitmapFactoryClass.ByteToBase64StringConversion(picfinal);
+                        imageNaam = new File(picturePath).getName();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -754,5 +773,7 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
         super.onSaveInstanceState(savedInstanceState);
         // Written under "file_uri" and read back in onCreate.
         savedInstanceState.putParcelable("file_uri", fileUri);
+        savedInstanceState.putParcelable("uri_file", uriFile);
+        savedInstanceState.putString("photo_path", photoPath);
     }
 }
