@@ -214,7 +214,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             }
                         }
                     } catch (JSONException e) {
-
+                        alertDialogManager.showDialog("Change Password", "Unable to read the server response. Please try again.", false, null, null);
                     }
                 }
             }
@@ -269,8 +269,15 @@ public class ChangePasswordActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isActivityOnFront = true;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        dismissDialog();
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
 
