@@ -41,7 +41,7 @@ public class CustomScannerActivity extends Activity implements View.OnClickListe
         imgZoomIn = (ImageView) findViewById(R.id.imgZoomIn);
         if (sharedPreferences.contains("height"))
         {
-            zxing_barcode_surface.setFramingRectSize(new Size(width,height));
+            zxing_barcode_surface.setFramingRectSize(new Size(width,Integer.parseInt(sharedPreferences.getString("height", String.valueOf(height)))));
         }
         else
         {
