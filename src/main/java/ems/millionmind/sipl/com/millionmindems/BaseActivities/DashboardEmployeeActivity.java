@@ -243,11 +243,9 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
 
                 if (spManager.getAttendance().equalsIgnoreCase("OUT")) {
 
-                    spManager.setAttendance("IN");
                     AttendanceStatus = "IN";
                     DashboardEmployeeActivityPermissionsDispatcher.attendanceCheckPermissionWithPermissionCheck(DashboardEmployeeActivity.this);
                 } else {
-                    spManager.setAttendance("OUT");
                     AttendanceStatus = "OUT";
                     DashboardEmployeeActivityPermissionsDispatcher.attendanceCheckPermissionWithPermissionCheck(DashboardEmployeeActivity.this);
                 }
@@ -262,13 +260,11 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
 
                 if (spManager.getAttendance().equalsIgnoreCase("OUT")) {
 
-                    spManager.setAttendance("IN");
                     AttendanceStatus = "IN";
                     DashboardEmployeeActivityPermissionsDispatcher.attendanceCheckPermissionWithPermissionCheck(DashboardEmployeeActivity.this);
                 } else {
 
 
-                    spManager.setAttendance("OUT");
                     AttendanceStatus = "OUT";
                     DashboardEmployeeActivityPermissionsDispatcher.attendanceCheckPermissionWithPermissionCheck(DashboardEmployeeActivity.this);
                 }
@@ -593,7 +589,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
                         }
 
                     } catch (JSONException e) {
-                        e.getMessage();
+                        Application.showToast("Cannot update profile pic at this time.");
 
                     }
                 }
@@ -632,11 +628,15 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    String picturePath;
+                    try {
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
                     Bitmap myBitmap = BitmapFactory.decodeFile(picturePath);
 
                     Bitmap bitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), StoreImageClass.rotate(picturePath), true);
@@ -721,6 +721,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
                             pDialog.dismiss();
                         }
                         if (jsonobject.getString("AttendanceStatus").equalsIgnoreCase("1")) {
+                            spManager.setAttendance("IN");
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(DashboardEmployeeActivity.this);
                             builder.setTitle("Status");
@@ -742,6 +743,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
                             alert.show();
 
                         } else {
+                            spManager.setAttendance("OUT");
                             AlertDialog.Builder builder = new AlertDialog.Builder(DashboardEmployeeActivity.this);
                             builder.setTitle("Status");
                             builder.setMessage(jsonobject.getString("Msg"));
@@ -869,10 +871,13 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
                                 // and check the result in onActivityResult().
                                 resolvable.startResolutionForResult(DashboardEmployeeActivity.this, CONNECTION_SETTING_REQUEST_CODE);
                             } catch (IntentSender.SendIntentException e) {
-                                // Ignore the error.
+                                alertDialogManager.showDialog("GPS Error", "Please enable GPS to mark attendance", false, null, null);
                             } catch (ClassCastException e) {
-                                // Ignore the error.
+                                alertDialogManager.showDialog("GPS Error", "Please enable GPS to mark attendance", false, null, null);
                             }
+                            break;
+                        default:
+                            alertDialogManager.showDialog("GPS Error", "Please enable GPS to mark attendance", false, null, null);
                             break;
                     }
                 }
