@@ -120,6 +120,10 @@ public class DashboardTempCandidateActivity extends AppCompatActivity implements
     {
         super.onDestroy();
         isActivityOnFront = false;
+        if (instance == this)
+        {
+            instance = null;
+        }
     }
 
     @Override
