@@ -58,6 +58,8 @@ public class ESICActivity extends AppCompatActivity
     String tag_string_req = "ESICActivity";
     SharedPreferenceManager spManager;
     ProgressDialog pDialog;
+    boolean isRequestPending;
+    boolean isRequestCancelled;
 
     List<ESICInfo> esicInfos;
     ESIC_Recycler_Adapter adapter;
@@ -106,6 +108,7 @@ public class ESICActivity extends AppCompatActivity
 
     public void getESICDetail()
     {
+        isRequestPending = true;
         showDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://hrms.example/API/EMSWebAPI/getESICPFInfo", new Response.Listener<String>()
@@ -113,6 +116,7 @@ public class ESICActivity extends AppCompatActivity
             @Override
             public void onResponse(String response)
             {
+                isRequestPending = false;
                 dismissDialog();
                 try
                 {
@@ -162,8 +166,10 @@ public class ESICActivity extends AppCompatActivity
                         llNoRecordFound.setVisibility(View.VISIBLE);
                     }
                 }
-                catch (JSONException ignored)
+                catch (JSONException e)
                 {
+                    llTabBar.setVisibility(View.GONE);
+                    llNoRecordFound.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener()
@@ -171,6 +177,7 @@ public class ESICActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError volleyError)
             {
+                isRequestPending = false;
                 dismissDialog();
                 alertDialogManager.showDialog(getResources().getString(R.string
                         .internet_connection_error_title), VolleyErrorList.getVolleyErrorStatus(volleyError), false,
@@ -225,10 +232,24 @@ public class ESICActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+        isActivityOnFront = true;
+        if (isRequestCancelled)
+        {
+            isRequestCancelled = false;
+            dismissDialog();
+            getESICDetail();
+        }
+    }
+
+    @Override
     protected void onPause()
     {
         super.onPause();
         isActivityOnFront = false;
+        isRequestCancelled = isRequestPending;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
 
