@@ -64,6 +64,8 @@ public class ESICPFActivity extends AppCompatActivity {
     List<ESICInfo> esicInfos;
 
     String tag_string_req = "ESICPFActivity";
+    boolean requestPending;
+    boolean requestCancelled;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,8 +106,22 @@ public class ESICPFActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (requestCancelled) {
+            requestCancelled = false;
+            isActivityOnFront = true;
+            dismissDialog();
+            getESICDetail();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        if (requestPending) {
+            requestCancelled = true;
+        }
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
@@ -125,12 +141,14 @@ public class ESICPFActivity extends AppCompatActivity {
     }
 
     public void getESICDetail() {
+        requestPending = true;
         showDialog();
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 "http://api.example/API/EMSWebAPI/getESICPFInfo", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                requestPending = false;
                 dismissDialog();
                 try {
                     if (response != null && !response.contains("Error")) {
@@ -169,13 +187,14 @@ public class ESICPFActivity extends AppCompatActivity {
                         llTabBar.setVisibility(View.GONE);llNoRecordFound.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
-
+                    llTabBar.setVisibility(View.GONE);llNoRecordFound.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestPending = false;
                 dismissDialog();
                 alertDialogManager.showDialog(getResources().getString(R.string.internet_connection_error_title),VolleyErrorList.getVolleyErrorStatus(error),false,null,null);
             }
