@@ -329,6 +329,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showDesignationLoadError();
                                 }
                             }
                         }
@@ -337,6 +338,8 @@ public class EmployeeReferenceActivity extends AppCompatActivity
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    dismissDialog();
+                    showDesignationLoadError();
                 }
             })
             {
@@ -352,6 +355,14 @@ public class EmployeeReferenceActivity extends AppCompatActivity
             // Adding request to request queue
             Application.getInstance().addToRequestQueue(strReq, tag_string_req);
         }
+    }
+
+    private void showDesignationLoadError()
+    {
+        designationList.clear();
+        designationList.add(0, "Job Category");
+        spnJobCategory.setAdapter(new ArrayAdapter<String>(EmployeeReferenceActivity.this, android.R.layout.simple_spinner_dropdown_item, designationList));
+        Toast.makeText(EmployeeReferenceActivity.this, "Unable to load job categories.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -466,7 +477,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
         final String jobCat;
         if (spnJobCategory != null)
         {
-            jobCat = spnJobCategory.getSelectedItemPosition() == 0 ? "" :spnJobCategory.getSelectedItem().toString().trim().split(":")[0];
+            jobCat = spnJobCategory.getSelectedItemPosition() <= 0 ? "" :spnJobCategory.getSelectedItem().toString().trim().split(":")[0].trim();
         }
         else
             jobCat = "";
@@ -622,7 +633,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
                                             llNoRecordFound.setVisibility(View.VISIBLE);
                                         }
                                     } catch (JSONException je) {
-                                        llNoRecordFound.setVisibility(View.GONE);
+                                        llNoRecordFound.setVisibility(View.VISIBLE);
                                         Log.e("Error", je.getMessage());
                                     }
                                 }
@@ -692,6 +703,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
     protected void onPause()
     {
         super.onPause();
+        dismissDialog();
         isActivityOnFront = false;
 
         Application.getInstance().cancelPendingRequests(tag_string_req);
