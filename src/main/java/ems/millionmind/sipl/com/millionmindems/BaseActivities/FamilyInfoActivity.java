@@ -132,6 +132,7 @@ public class FamilyInfoActivity extends AppCompatActivity {
     protected void onPause()
     {
         super.onPause();
+        dismissDialog();
         isActivityOnFront = false;
         // Cancelled requests deliver neither a response nor an error to their listeners.
         Application.getInstance().cancelPendingRequests(tag_string_req);
@@ -234,6 +235,10 @@ public class FamilyInfoActivity extends AppCompatActivity {
             edit_text_percentage.setEnabled(true);
             edit_text_percentage.setVisibility(View.VISIBLE);
             edit_text_percentage.setText(employeeRelationInfo.Percentage);
+        } else {
+            edit_text_percentage.setEnabled(false);
+            edit_text_percentage.setVisibility(View.GONE);
+            edit_text_percentage.getText().clear();
         }
 
         // Only EXPANDED and ANCHORED are collapsed. A panel already COLLAPSED or HIDDEN is left as
@@ -433,8 +438,8 @@ public class FamilyInfoActivity extends AppCompatActivity {
                             if(!response.contains("Error")){
                                 try{
                                     JSONArray jsonArray = new JSONArray(response);
+                                    listFamily.clear();
                                     if(jsonArray.length()>0){
-                                        listFamily.clear();
                                         for (int i = 0; i <jsonArray.length(); i++){
                                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                                             EmployeeRelationInfo employeeRelationInfo = new EmployeeRelationInfo();
@@ -464,13 +469,14 @@ public class FamilyInfoActivity extends AppCompatActivity {
                                         recycler_relation.setLayoutManager(linearLayoutManager);
                                     }else{
                                         llNoRecordFound.setVisibility(View.VISIBLE);
+                                        if (relation_recycler_adapter != null)
+                                            relation_recycler_adapter.notifyDataSetChanged();
                                     }
                                     // Rebinding resets the relation spinner to its first entry.
                                     bindSpinner(listRelation,spinner_relation);
                                 }catch(JSONException ex){
-                                    // A body that fails to parse hides the no-record view rather
-                                    // than showing it.
-                                    llNoRecordFound.setVisibility(View.GONE);
+                                    // A body that fails to parse shows the no-record view.
+                                    llNoRecordFound.setVisibility(View.VISIBLE);
                                     Log.e("Error"," "+ex.getMessage());
                                 }
                             }else{
@@ -633,13 +639,13 @@ public class FamilyInfoActivity extends AppCompatActivity {
      * confirm listener.
      */
     public void deleteFamilyInfo(final String familyDetailID,final String empID){
-        showDialog();
         alertDialogManager.showDialog(getResources().getString(R.string.delete_confirmation_title) ,
                 getResources().getString(R.string.delete_confirmation_family_msg),
                 true,
                 new ICustomClickListener() {
                     @Override
                     public void onClick() {
+                        showDialog();
                         StringRequest strReq;
                         strReq = new StringRequest(Request.Method.GET,
                                 "https://hrms.example/API/EMSWebAPI/deleteFamilyInfo",
