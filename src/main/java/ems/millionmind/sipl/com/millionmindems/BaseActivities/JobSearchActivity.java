@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,6 +97,8 @@ public class JobSearchActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // A cancelled request never reaches dismissDialog, so the dialog is closed here.
+        dismissDialog();
         isActivityOnFront = false;
         // After a request is cancelled, its listeners are not called, so a late response cannot
         // touch this screen's views.
@@ -261,6 +264,10 @@ public class JobSearchActivity extends AppCompatActivity {
                         llNoRecordFound.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
+                    progressbar.setVisibility(View.GONE);
+                    llRecycler.setVisibility(View.GONE);
+                    llNoRecordFound.setVisibility(View.VISIBLE);
+                    Toast.makeText(JobSearchActivity.this, "Unable to read the job list.", Toast.LENGTH_SHORT).show();
                 }
             }
 
