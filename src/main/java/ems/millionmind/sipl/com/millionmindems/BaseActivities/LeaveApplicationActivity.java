@@ -62,7 +62,7 @@ public class LeaveApplicationActivity extends AppCompatActivity {
     DataBaseHandlerSelect dbSelect;
     DatePickerDialogManager datePicker;
     /**
-     * Gates showing and dismissing the progress dialog; set in onCreate and onStart, cleared in
+     * Gates showing and dismissing the progress dialog; set in onCreate, onStart and onResume, cleared in
      * onPause, onStop and onDestroy.
      */
     boolean isActivityOnFront;
@@ -376,8 +376,15 @@ public class LeaveApplicationActivity extends AppCompatActivity {
     }
     
     @Override
+    protected void onResume() {
+        super.onResume();
+        isActivityOnFront=true;
+    }
+    
+    @Override
     protected void onPause() {
         super.onPause();
+        dismissDialog();
         isActivityOnFront=false;
         // Cancelling here as well as in onStop and onDestroy drops a pending save as soon as the
         // screen loses focus.
