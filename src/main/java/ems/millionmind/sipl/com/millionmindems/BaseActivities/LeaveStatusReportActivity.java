@@ -333,6 +333,7 @@ public class LeaveStatusReportActivity extends AppCompatActivity {
         // Leaving the foreground cancels any request under this tag, so its listeners are not
         // called after pause.
         super.onPause();
+        dismissDialog();
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
