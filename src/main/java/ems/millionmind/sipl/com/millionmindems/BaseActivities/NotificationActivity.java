@@ -106,8 +106,8 @@ public class NotificationActivity extends AppCompatActivity {
                             if(array.length()>0) {
                                 for (int x = 0; x < array.length(); x++) {
                                     // A missing key in any element throws, and the catch skips the
-                                    // adapter setup. Rows parsed so far are not shown, and no
-                                    // toast appears.
+                                    // adapter setup. Rows parsed so far are not shown, and an
+                                    // error toast appears.
                                     object = array.getJSONObject(x);
                                     Notification n = new Notification();
                                     n.DATE = object.getString("EntryDate");
@@ -131,6 +131,7 @@ public class NotificationActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NotificationActivity.this,"Unable to read notifications.",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -139,6 +140,7 @@ public class NotificationActivity extends AppCompatActivity {
                 // The progress dialog is not cancelable, so it must be closed here as well
                 if(progressDialog.isShowing()) progressDialog.dismiss();
                 error.getMessage();
+                Toast.makeText(NotificationActivity.this,"Unable to load notifications. Please try again.",Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
