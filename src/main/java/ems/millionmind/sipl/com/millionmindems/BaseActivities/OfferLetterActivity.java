@@ -122,8 +122,8 @@ public class OfferLetterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(Uri.fromFile(mediaFile), "application/pdf");
                 try {
+                    intent.setDataAndType(Uri.fromFile(mediaFile), "application/pdf");
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -205,6 +205,10 @@ public class OfferLetterActivity extends AppCompatActivity {
                                                     .setCallback(new FutureCallback<File>() {
                                                         @Override
                                                         public void onCompleted(Exception e, File file) {
+                                                            if (e != null) {
+                                                                Application.showToast("Download failed");
+                                                                return;
+                                                            }
                                                             Application.showToast("Download complete");
                                                             try {
                                                                 OfferLetterActivityPermissionsDispatcher.PDFReaderOfferLetterWithPermissionCheck(OfferLetterActivity.this, OfferLetterActivity.this);
@@ -219,7 +223,7 @@ public class OfferLetterActivity extends AppCompatActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-
+                                Application.showToast("Unable to process the server response.");
                             }
                         }
                     }
@@ -494,6 +498,7 @@ public class OfferLetterActivity extends AppCompatActivity {
 
     class DeleteTask extends AsyncTask<ArrayList<PDFInfo>, Void, String> {
         Context context;
+        ArrayList<PDFInfo> pdfLists, remaining;
 
         public DeleteTask(Context context) {
             this.context = context;
@@ -509,7 +514,9 @@ public class OfferLetterActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(ArrayList<PDFInfo>... params) {
-            String status_text = deleteRows(params[0]);
+            pdfLists = params[0];
+            remaining = new ArrayList<>(pdfLists);
+            String status_text = deleteRows(remaining);
             return status_text;
         }
 
@@ -517,12 +524,15 @@ public class OfferLetterActivity extends AppCompatActivity {
         protected void onPostExecute(String status_text) {
             super.onPostExecute(status_text);
             progressDialog.dismiss();
+            pdfLists.clear();
+            pdfLists.addAll(remaining);
 
             if (status_text != null) {
                 Application.showToast(status_text);
-                pdfAdapter.notifyDataSetChanged();
-                mActionMode.finish();
             }
+            pdfAdapter.notifyDataSetChanged();
+            if (mActionMode != null)
+                mActionMode.finish();
         }
     }
 
@@ -553,6 +563,7 @@ public class OfferLetterActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        dismissDialog();
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
