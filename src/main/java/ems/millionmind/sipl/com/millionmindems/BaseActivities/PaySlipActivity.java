@@ -207,6 +207,9 @@ public class PaySlipActivity extends AppCompatActivity {
         button_open_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mediaFile == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(Uri.fromFile(mediaFile), "application/pdf");
@@ -467,6 +470,7 @@ public class PaySlipActivity extends AppCompatActivity {
     class DeleteTask extends AsyncTask<ArrayList<PDFInfo>, Void, String> {
 
         Context context;
+        ArrayList<PDFInfo> pdfLists, remaining;
 
         public DeleteTask(Context context) {
             this.context = context;
@@ -482,17 +486,22 @@ public class PaySlipActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(ArrayList<PDFInfo>... lists) {
-            return deleteRows(lists[0]);
+            pdfLists = lists[0];
+            remaining = new ArrayList<>(pdfLists);
+            return deleteRows(remaining);
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            pdfLists.clear();
+            pdfLists.addAll(remaining);
             if (result != null) {
                 Application.showToast(result);
                 pdfAdapter.notifyDataSetChanged();
-                mActionMode.finish();
+                if (mActionMode != null)
+                    mActionMode.finish();
             }
         }
     }
@@ -586,12 +595,13 @@ public class PaySlipActivity extends AppCompatActivity {
                                             mediaFile = new File(filepay, pdfname);
                                             path = mediaFile.getAbsolutePath();
 
-                                            Ion.getDefault(PaySlipActivity.this).getHttpClient().insertMiddleware(new SimpleMiddleware() {
+                                            final SimpleMiddleware headerMiddleware = new SimpleMiddleware() {
                                                 @Override
                                                 public void onHeadersReceived(AsyncHttpClientMiddleware.OnHeadersReceivedDataOnRequestSentData data) {
                                                     super.onHeadersReceived(data);
                                                 }
-                                            });
+                                            };
+                                            Ion.getDefault(PaySlipActivity.this).getHttpClient().insertMiddleware(headerMiddleware);
 
                                             Ion.with(PaySlipActivity.this)
                                                     .load(jobj.getString("DownloadURL"))
@@ -609,6 +619,7 @@ public class PaySlipActivity extends AppCompatActivity {
                                                     .setCallback(new FutureCallback<File>() {
                                                         @Override
                                                         public void onCompleted(Exception e, File result) {
+                                                            Ion.getDefault(PaySlipActivity.this).getHttpClient().getMiddleware().remove(headerMiddleware);
                                                             if (e != null) {
                                                                 Application.showToast("Unable To download Pay Slip.");
                                                             } else {
@@ -628,7 +639,7 @@ public class PaySlipActivity extends AppCompatActivity {
                                     }
                                 }
                             } catch (JSONException e) {
-                                e.getMessage();
+                                Application.showToast("Unable To download Pay Slip.");
                             }
                         }
                     }
@@ -662,6 +673,9 @@ public class PaySlipActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         isActivityOnFront = false;
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
 
@@ -669,6 +683,9 @@ public class PaySlipActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         isActivityOnFront = false;
+        if (instance == this) {
+            instance = null;
+        }
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
 
