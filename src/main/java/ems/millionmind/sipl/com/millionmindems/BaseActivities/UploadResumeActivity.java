@@ -47,6 +47,7 @@ import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreference
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,7 +82,7 @@ public class UploadResumeActivity extends AppCompatActivity {
     private static final int BROWSE_IMAGE_REQUEST_CODE = 101;
     /**
      * Set in onCreate and again in onStart, so it refers to the most recently created or started
-     * instance.
+     * instance, and cleared in onDestroy when it still refers to this one.
      */
     public static UploadResumeActivity instance;
     /**
@@ -127,6 +128,9 @@ public class UploadResumeActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             fileUri = savedInstanceState
                     .getParcelable("file_uri");
+            uriFile = savedInstanceState.getParcelable("uri_file");
+            String selectedPath = savedInstanceState.getString("selected_file");
+            if (selectedPath != null) selectedFile = new File(selectedPath);
         }
 
         if (getSupportActionBar() != null) {
@@ -186,6 +190,11 @@ public class UploadResumeActivity extends AppCompatActivity {
             try {
                 mediaFile = new ImageCaptureClass().getOutputMediaFile(MEDIA_TYPE_IMAGE);
             }catch (Exception e){}
+            if (mediaFile == null) {
+                Toast.makeText(this, "Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            selectedFile = mediaFile;
             // The authority must match the FileProvider declared in the manifest, or getUriForFile
             // throws.
             uriFile = FileProvider.getUriForFile(this,
@@ -225,15 +234,16 @@ public class UploadResumeActivity extends AppCompatActivity {
                         Uri uri = uriFile;
                         getContentResolver().notifyChange(uri, null);
 
-                        // The bitmap helpers take a filesystem path, so the URI's path is wrapped
-                        // as a file: URI and read back with getPath.
-                        String path = "file:" + uriFile.getPath();
+                        // The bitmap helpers take a filesystem path, so the captured file's path is
+                        // wrapped as a file: URI and read back with getPath.
+                        String path = "file:" + selectedFile.getPath();
                         uri = Uri.parse(path);
 
                         try {
                             // Opening the stream first means a missing file throws before any
                             // field changes, so a failed capture keeps the previous selection.
                             FileInputStream in = new FileInputStream(uri.getPath());
+                            in.close();
                             bmp = BitmapFactoryClass.decodeSampledBitmapFromResource(uri.getPath(), BitmapFactoryClass.REQUIRE_WIDTH, BitmapFactoryClass.REQUIRE_HEIGHT);
                             picturePath = uri.getPath();
                             // The last path segment, e.g. a path ending in /IMG_1.jpg gives
@@ -248,7 +258,7 @@ public class UploadResumeActivity extends AppCompatActivity {
                             // base64 is the value uploadResume actually sends; imageBase64 holds
                             // the same camera encoding.
                             base64 = imageBase64;
-                        } catch (FileNotFoundException ex) {
+                        } catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
@@ -262,12 +272,20 @@ public class UploadResumeActivity extends AppCompatActivity {
                             // DATA column, because the encoder takes a path.
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
                             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
+                            if (cursor == null || !cursor.moveToFirst()) {
+                                if (cursor != null) cursor.close();
+                                Toast.makeText(UploadResumeActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             // This local shadows the picturePath field, so a gallery pick leaves
                             // that field and imageNaam unchanged.
-                            String picturePath = cursor.getString(columnIndex);
+                            String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                             cursor.close();
+                            if (picturePath == null) {
+                                Toast.makeText(UploadResumeActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
 
 
                             txtFilePath.setVisibility(View.VISIBLE);
@@ -452,6 +470,7 @@ public class UploadResumeActivity extends AppCompatActivity {
         super.onPause();
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
+        if (pDialog != null) pDialog.dismiss();
     }
 
     @Override
@@ -464,6 +483,7 @@ public class UploadResumeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
@@ -565,12 +585,14 @@ public class UploadResumeActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves the file uri in the instance state.
+     * Saves the file uris and the captured file's path in the instance state.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("file_uri", fileUri);
+        outState.putParcelable("uri_file", uriFile);
+        if (selectedFile != null) outState.putString("selected_file", selectedFile.getPath());
     }
 
     @Override
