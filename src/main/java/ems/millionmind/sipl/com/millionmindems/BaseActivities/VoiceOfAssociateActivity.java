@@ -161,7 +161,7 @@ public class VoiceOfAssociateActivity extends AppCompatActivity
     protected void onStart()
     {
         super.onStart();
-        // isActivityOnFront controls whether showDialog and dismissDialog touch the
+        // isActivityOnFront controls whether showDialog shows the
         // ProgressDialog. It is true between onStart/onResume and onStop.
         isActivityOnFront = true;
     }
@@ -178,6 +178,7 @@ public class VoiceOfAssociateActivity extends AppCompatActivity
     {
         super.onDestroy();
         isActivityOnFront = false;
+        Application.getInstance().cancelPendingRequests(tag_string_req);
     }
 
     @Override
@@ -297,13 +298,13 @@ public class VoiceOfAssociateActivity extends AppCompatActivity
                                 {
                                     JSONObject jsonObj = jsonArr.getJSONObject(0);
                                     // Success is reported only when "State" reads as boolean true.
-                                    // A value that cannot be read as a boolean throws and ends in
-                                    // the catch below.
-                                    if (jsonObj.getBoolean("State"))
+                                    // A false or numeric 0 "State" shows "Res"; anything else shows
+                                    // "Error".
+                                    if (jsonObj.optBoolean("State", false))
                                     {
                                         ifprocessed = true;
                                         message = jsonObj.getString("Res");
-                                    } else if (jsonObj.getInt("State") == 0)
+                                    } else if (!jsonObj.optBoolean("State", true) || jsonObj.optInt("State", 1) == 0)
                                     {
                                         message = jsonObj.getString("Res");
                                     } else
@@ -392,16 +393,13 @@ public class VoiceOfAssociateActivity extends AppCompatActivity
     }
 
     /**
-     * Does nothing when the activity is not in front or no dialog was ever created.
+     * Does nothing when no dialog is showing.
      */
     public void dismissDialog()
     {
-        if (isActivityOnFront)
+        if (pDialog != null && pDialog.isShowing())
         {
-            if (pDialog != null)
-            {
-                pDialog.dismiss();
-            }
+            pDialog.dismiss();
         }
     }
 
@@ -478,6 +476,10 @@ public class VoiceOfAssociateActivity extends AppCompatActivity
                             } catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                if (adapter != null)
+                                {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     }
