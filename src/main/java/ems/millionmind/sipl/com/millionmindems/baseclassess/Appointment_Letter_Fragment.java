@@ -255,7 +255,7 @@ public class Appointment_Letter_Fragment extends Fragment {
                                 }
                                 // The timestamp keeps repeated downloads from overwriting each
                                 // other. Names look like
-                                // Appointment_Letter_<candidateId>_dd_MM_yyyy_hh_mm_ss.pdf, and
+                                // Appointment_Letter_<candidateId>_dd_MM_yyyy_HH_mm_ss.pdf, and
                                 // the listing task later matches on this prefix.
                                 pdfname = "Appointment_Letter_" + sharedManager.getCandidateID() + "_" + getCurrentDate() + ".pdf";
                                 mediaFile = new File(filepay, pdfname);
@@ -273,6 +273,12 @@ public class Appointment_Letter_Fragment extends Fragment {
                                 }).write(new File(path)).setCallback(new FutureCallback<File>() {
                                     @Override
                                     public void onCompleted(Exception e, File file) {
+                                        progressDialog.dismiss();
+                                        if (e != null) {
+                                            Application.showToast("Download failed");
+                                            return;
+                                        }
+                                        button_open_pdf.setVisibility(View.VISIBLE);
                                         Application.showToast("Download complete");
                                         try {
                                             // Reloads the list so the newly written file appears.
@@ -292,6 +298,8 @@ public class Appointment_Letter_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     Log.d("", "");
+                    progressDialog.dismiss();
+                    Application.showToast("Unable to download the letter");
                 }
             }
         }.execute();
@@ -342,12 +350,11 @@ public class Appointment_Letter_Fragment extends Fragment {
     }
 
     /**
-     * hh is the 12-hour field with no AM/PM marker, so morning and afternoon times share the same
-     * digits.
+     * HH is the 24-hour field, so morning and afternoon times give different digits.
      */
     public String getCurrentDate() {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat createDate = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss");
+        SimpleDateFormat createDate = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
         return createDate.format(c.getTime());
     }
 
@@ -464,6 +471,7 @@ public class Appointment_Letter_Fragment extends Fragment {
      */
     class DeleteTask extends AsyncTask<ArrayList<PDFInfo>, Void, String> {
         Context context;
+        ArrayList<PDFInfo> pdfLists, remaining;
 
         public DeleteTask(Context context) {
             this.context = context;
@@ -480,7 +488,9 @@ public class Appointment_Letter_Fragment extends Fragment {
 
         @Override
         protected String doInBackground(ArrayList<PDFInfo>... params) {
-            return deleteRows(params[0]);
+            pdfLists = params[0];
+            remaining = new ArrayList<>(pdfLists);
+            return deleteRows(remaining);
         }
 
         @Override
@@ -488,12 +498,16 @@ public class Appointment_Letter_Fragment extends Fragment {
             super.onPostExecute(message);
             progressDialog.dismiss();
 
-            // pdfLists was already trimmed in deleteRows, so notifying the adapter redraws without
-            // the deleted rows.
+            // The list trimmed in deleteRows is copied back here, so notifying the adapter redraws
+            // without the deleted rows.
+            pdfLists.clear();
+            pdfLists.addAll(remaining);
             if (message != null) {
                 Application.showToast(message);
                 pdfAdapter.notifyDataSetChanged();
-                mActionMode.finish();
+                if (mActionMode != null) {
+                    mActionMode.finish();
+                }
             }
 
         }
