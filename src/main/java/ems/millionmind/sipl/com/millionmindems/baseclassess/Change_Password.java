@@ -244,8 +244,8 @@ public class Change_Password extends Fragment {
                 try {
 
                     // Expects a JSON array whose first object has a boolean "State" and a message
-                    // "Res"; if any of these are missing, the exception is swallowed and no dialog
-                    // appears.
+                    // "Res"; if any of these are missing, the exception is caught and an error
+                    // dialog appears.
                     JSONArray jsonArray = new JSONArray(jsonString);
                     JSONObject jData = jsonArray.getJSONObject(0);
                     if (jData.getBoolean("State")) {
@@ -264,6 +264,7 @@ public class Change_Password extends Fragment {
                     }
                 } catch (Exception e) {
                     // error in parsing
+                    alertDialogManager.showDialog("Change Password", "Could not read the server response. Please check whether your password was changed.", false, null, null);
                 }
                 super.onPostExecute(jsonString);
             }
@@ -290,10 +291,8 @@ public class Change_Password extends Fragment {
      * pDialog can still be null if showDialog ran while the fragment was not started.
      */
     public void dismissDialog() {
-        if (isActivityOnFront) {
-            if (pDialog != null) {
-                pDialog.dismiss();
-            }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
         }
     }
 
