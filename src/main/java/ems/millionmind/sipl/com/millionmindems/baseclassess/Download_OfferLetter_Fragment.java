@@ -229,6 +229,9 @@ public class Download_OfferLetter_Fragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -291,7 +294,13 @@ public class Download_OfferLetter_Fragment extends Fragment {
                                         .setCallback(new FutureCallback<File>() {
                                             @Override
                                             public void onCompleted(Exception e, File file) {
+                                                progressDialog.dismiss();
+                                                if (e != null) {
+                                                    Application.showToast("Unable to download the offer letter.");
+                                                    return;
+                                                }
                                                 Application.showToast("Download complete");
+                                                button_open_pdf.setVisibility(View.VISIBLE);
                                                 try {
                                                     // Lists the folder again so the newly written file
                                                     // appears in the list.
@@ -309,8 +318,13 @@ public class Download_OfferLetter_Fragment extends Fragment {
                         } else {
                             progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        Application.showToast("Unable to download the offer letter.");
                     }
                 } catch (Exception exc) {
+                    progressDialog.dismiss();
+                    Application.showToast("Unable to download the offer letter.");
                     Log.d("", "");
                 }
             }
@@ -372,9 +386,9 @@ public class Download_OfferLetter_Fragment extends Fragment {
 
     public String getCurrentDate() {
         Calendar cal = Calendar.getInstance();
-        // hh is the 12-hour clock with no AM/PM marker, so 2:05:09 AM and 2:05:09 PM both format
-        // as 02_05_09 in the file name.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss");
+        // HH is the 24-hour clock, so 2:05:09 AM and 2:05:09 PM format as 02_05_09 and 14_05_09
+        // in the file name.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
         return sdf.format(cal.getTime());
     }
 
@@ -504,6 +518,7 @@ public class Download_OfferLetter_Fragment extends Fragment {
     class DeleteTask extends AsyncTask<ArrayList<PDFInfo>, Void, String> {
 
         Context context;
+        ArrayList<PDFInfo> pdfLists, remaining;
 
         public DeleteTask(Context context) {
             this.context = context;
@@ -521,10 +536,11 @@ public class Download_OfferLetter_Fragment extends Fragment {
 
         @Override
         protected String doInBackground(ArrayList<PDFInfo>... params) {
-            ArrayList<PDFInfo> pdfLists = params[0];
-            // Runs on the background thread and changes the shared list in place, which the
-            // adapter also reads.
-            String toast = deleteRows(pdfLists);
+            pdfLists = params[0];
+            // Runs on the background thread on a copy of the list, which the adapter also reads;
+            // the copy is put back on the UI thread.
+            remaining = new ArrayList<>(pdfLists);
+            String toast = deleteRows(remaining);
             return toast;
         }
 
@@ -532,12 +548,15 @@ public class Download_OfferLetter_Fragment extends Fragment {
         protected void onPostExecute(String toast) {
             super.onPostExecute(toast);
             progressDialog.dismiss();
+            pdfLists.clear();
+            pdfLists.addAll(remaining);
             if (toast != null) {
                 Application.showToast(toast);
                 pdfAdapter.notifyDataSetChanged();
                 // Reached only when a delete was attempted. The action mode is still open at this
                 // point because onActionItemClicked did not finish it.
-                mActionMode.finish();
+                if (mActionMode != null)
+                    mActionMode.finish();
             }
         }
     }
