@@ -54,7 +54,7 @@ public class ESICFragment extends Fragment {
     ProgressDialog pDialog;
     /**
      * True from view creation or onStart until onPause or onStop; the progress dialog is only
-     * shown or dismissed while it is true.
+     * shown while it is true.
      */
     boolean isActivityOnFront;
     ConnectionDetector cd;
@@ -186,6 +186,8 @@ public class ESICFragment extends Fragment {
                 }catch (Exception ex)
                 {
                     Log.d("","");
+                    llTabBar.setVisibility(View.GONE);
+                    llNoRecordFound.setVisibility(View.VISIBLE);
                 }
             }
         }.execute();
@@ -202,10 +204,8 @@ public class ESICFragment extends Fragment {
     }
 
     public void dismissDialog() {
-        if (isActivityOnFront) {
-            if (pDialog != null) {
-                pDialog.dismiss();
-            }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
         }
     }
 
