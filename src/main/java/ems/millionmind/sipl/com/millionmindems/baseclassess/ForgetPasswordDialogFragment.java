@@ -156,6 +156,7 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
                             }
                         }
                     } catch (JSONException e) {
+                        alertDialog.showDialog(getResources().getString(R.string.forget_password_otp_status), response, false, null, null);
                     }
                 }
             }
