@@ -55,7 +55,7 @@ public class JobSearchFragment extends Fragment {
     ProgressDialog pDialog;
     /**
      * Set true in onStart and false in onPause, onStop and onDetach. The progress dialog is only
-     * shown or dismissed while it is true.
+     * shown while it is true.
      */
     boolean isActivityOnFront;
 
@@ -93,6 +93,7 @@ public class JobSearchFragment extends Fragment {
     @Override
     public void onDetach() {
         isActivityOnFront = false;
+        dismissDialog();
         super.onDetach();
 
     }
@@ -223,13 +224,11 @@ public class JobSearchFragment extends Fragment {
     }
 
     /**
-     * Skipped while the fragment is not in front, even if a dialog was shown earlier.
+     * Dismisses the latest dialog whether or not the fragment is in front.
      */
     public void dismissDialog() {
-        if (isActivityOnFront) {
-            if (pDialog != null) {
-                pDialog.dismiss();
-            }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
         }
     }
 
