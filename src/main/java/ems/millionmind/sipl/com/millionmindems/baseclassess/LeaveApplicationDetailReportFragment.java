@@ -49,6 +49,8 @@ public class LeaveApplicationDetailReportFragment extends DialogFragment {
     String tag_string_req="LeaveAppDetailReport";
     ProgressDialog pDialog;
     boolean isActivityOnFront;
+    boolean requestPending;
+    boolean reloadOnResume;
     List<LeaveType> listLeaveReport=new ArrayList<>();
     AlertDialogManager alertDialog;
 
@@ -96,6 +98,7 @@ public class LeaveApplicationDetailReportFragment extends DialogFragment {
             @Override
             public void onResponse(String response) {
                 // The list is cleared on every response, before the null check.
+                requestPending = false;
                 listLeaveReport.clear();
                 String Error = getResources().getString(R.string.no_record);
                 if (response == null) {
@@ -144,6 +147,7 @@ public class LeaveApplicationDetailReportFragment extends DialogFragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestPending = false;
                 alertDialog.showDialog(getResources().getString(R.string.internet_connection_error_title),
                         VolleyErrorList.getVolleyErrorStatus(error), false, null, null);
             }
@@ -163,6 +167,7 @@ public class LeaveApplicationDetailReportFragment extends DialogFragment {
         };
 
         // Adding request to request queue
+        requestPending = true;
         Application.getInstance().addToRequestQueue(strReq,tag_string_req);
     }
     /**
@@ -192,6 +197,17 @@ public class LeaveApplicationDetailReportFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
         isActivityOnFront = false;
+        reloadOnResume = requestPending;
         Application.getInstance().cancelPendingRequests(tag_string_req);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isActivityOnFront = true;
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            getLeaveDetailReport();
+        }
     }
 }
