@@ -124,6 +124,7 @@ public class LeaveApplicationFragment extends Fragment {
         spManager=new SharedPreferenceManager(getActivity());
         alertDialog=new AlertDialogManager(getActivity());
         listLeaveReason=dbSelect.getLeaveReason("Leave");
+        listApplicationType.clear();
         listApplicationType.add("Select Application Type");
         listApplicationType.add("Against Absenteeism");
         listApplicationType.add("Planned Leave");
@@ -384,6 +385,7 @@ public class LeaveApplicationFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        dismissDialog();
         isActivityOnFront=false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
