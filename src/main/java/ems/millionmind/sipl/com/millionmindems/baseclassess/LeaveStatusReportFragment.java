@@ -117,6 +117,7 @@ public class LeaveStatusReportFragment extends Fragment {
         alertDialog = new AlertDialogManager(getActivity());
         // The order matters: index 0 is the prompt checked in validateForm, and the chosen entry's
         // text is sent as the Status header.
+        listLeaveStatus.clear();
         listLeaveStatus.add("Select Leave Status");
         listLeaveStatus.add("All");
         listLeaveStatus.add("Approved");
@@ -380,6 +381,7 @@ public class LeaveStatusReportFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        dismissDialog();
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
