@@ -209,6 +209,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            status = false;
         }
     }
 
@@ -231,6 +232,9 @@ public class OTP_Verification_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void getAadharScannedInfo() {
@@ -277,7 +281,8 @@ public class OTP_Verification_Activity extends AppCompatActivity {
                                             .getSharedPreferences("Candidate", 0).edit();
                                     editor.putBoolean("Initialized", status);
                                     editor.commit();
-                                    if (spManager.getCandidateCode().equalsIgnoreCase("")) {
+                                    if (spManager.getCandidateCode().equalsIgnoreCase("")
+                                            || spManager.getCandidateCode().startsWith("C")) {
                                         Intent intent = new Intent(OTP_Verification_Activity.this,
                                                 AadharCardActivity.class);
                                         intent.putExtra("otpMobileNo", mobileNo);
@@ -297,6 +302,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        Application.showToast(getResources().getString(R.string.internet_connection_error));
                     }
                 }
 
