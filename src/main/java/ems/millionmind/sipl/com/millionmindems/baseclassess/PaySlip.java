@@ -139,7 +139,7 @@ public class PaySlip extends Fragment {
                                 download(jobj.getString("DownloadURL"));
                             }
                         } catch (JSONException e) {
-                            e.getMessage();
+                            Application.showToast("Unable To download Pay Slip.");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -187,7 +187,7 @@ public class PaySlip extends Fragment {
         ArrayList<PDFInfo> pdfList = new ArrayList<>();
         File[] files = filepay.listFiles();
         for (File file : files == null ? new File[0] : files) {
-            if (file.isFile() && file.getName().startsWith("Pay_Slip_" + spManager.getCandidateID())) {
+            if (file.isFile() && file.getName().startsWith("Pay_Slip_" + spManager.getCandidateID() + "_")) {
                 PDFInfo pdf = new PDFInfo();
                 pdf.PdfSimpleName = file.getName();
                 pdf.PdfAbsolutePath = file.getAbsolutePath();
