@@ -155,7 +155,7 @@ public class Phone_Verification_Activity extends AppCompatActivity {
     }
 
     public void dismissDialog() {
-        if (isActivityOnFront && pDialog != null) {
+        if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
     }
@@ -183,5 +183,6 @@ public class Phone_Verification_Activity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         isActivityOnFront = false;
+        dismissDialog();
     }
 }
