@@ -206,6 +206,7 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
                         }
                     } catch (JSONException e) {
                         e.getMessage();
+                        Toast.makeText(Sign_In_Activity.this, "Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -267,6 +268,12 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActivityOnFront = true;
+    }
+
+    @Override
     public void onPause() {
         isActivityOnFront = false;
         super.onPause();
@@ -320,7 +327,7 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
 
                         }
                     } catch (JSONException e) {
-
+                        Toast.makeText(Sign_In_Activity.this, "Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -384,7 +391,7 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        Toast.makeText(Sign_In_Activity.this, "Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -393,6 +400,9 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
                 error.printStackTrace();
+                alertDialogManager.showDialog(
+                        getResources().getString(R.string.internet_connection_error_title),
+                        VolleyErrorList.getVolleyErrorStatus(error), false, null, null);
             }
         }) {
 
