@@ -135,8 +135,8 @@ public class Splash_Screen_Activity extends AppCompatActivity {
                                     try {
                                         JSONArray jsonArray = new JSONArray(response);
                                         // An empty array or a missing AndroidVersion key throws
-                                        // here. The catch below then runs neither branch, so no
-                                        // data load and no dialog follow.
+                                        // here. The catch below then loads master data as for a
+                                        // matching version.
                                         JSONObject jsonObject = jsonArray.getJSONObject(0);
                                         String version = jsonObject.getString("AndroidVersion");
                                         // Any difference from the installed versionName, older or
@@ -152,6 +152,7 @@ public class Splash_Screen_Activity extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Splash_Screen_ActivityPermissionsDispatcher.getMobileDataWithPermissionCheck(Splash_Screen_Activity.this, true);
                                     }
                                 }
                             }
@@ -161,6 +162,7 @@ public class Splash_Screen_Activity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             String msg = error.getMessage();
+                            Splash_Screen_ActivityPermissionsDispatcher.getMobileDataWithPermissionCheck(Splash_Screen_Activity.this, true);
                         }
                     }
             ) {
@@ -379,6 +381,14 @@ public class Splash_Screen_Activity extends AppCompatActivity {
         // Forwarding the result to the generated dispatcher is what runs getMobileData after a
         // grant, or the denied and never-ask handlers otherwise.
         Splash_Screen_ActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
