@@ -222,10 +222,22 @@ public class UploadResumeFragment extends Fragment {
                         // directly.
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String imgPath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String imgPath = null;
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    if (columnIndex != -1) {
+                                        imgPath = cursor.getString(columnIndex);
+                                    }
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
+                        if (imgPath == null) {
+                            break;
+                        }
                         txtFilePath.setVisibility(View.VISIBLE);
                         txtFilePath.setText("File Path: " + imgPath);
                         Bitmap b = BitmapFactoryClass.decodeSampledBitmapFromResourceForUpload(imgPath);
@@ -396,6 +408,9 @@ public class UploadResumeFragment extends Fragment {
 
     public void onPause() {
         super.onPause();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
         isActivityOnFront = false;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
