@@ -182,7 +182,7 @@ public class VoiceOfAssociateFragment extends Fragment {
                                         state = true;
                                         msg = o.getString("Res");
                                     } else {
-                                        if (o.getInt("State") == 0) {
+                                        if (o.optInt("State", 0) == 0) {
                                             msg = o.getString("Res");
                                         } else {
                                             msg = o.getString("Error");
@@ -282,6 +282,7 @@ public class VoiceOfAssociateFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        dismissDialog();
         isActivityOnFront = false;
         // A cancelled Volley request delivers neither callback, so no view is touched after the
         // fragment stops.
