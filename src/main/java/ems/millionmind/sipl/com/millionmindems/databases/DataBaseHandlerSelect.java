@@ -8,6 +8,7 @@ import ems.millionmind.sipl.com.millionmindems.Properties.City;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -160,7 +161,7 @@ public class DataBaseHandlerSelect extends DataBaseHandler {
     }
 
     public HashMap<String, String> getRecruiterDetails() {
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new LinkedHashMap<String, String>();
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT RecruiterID,RecruiterName FROM Recruiters ORDER BY RecruiterName ASC ";
         Cursor cursor = database.rawQuery(selectQuery, null);
