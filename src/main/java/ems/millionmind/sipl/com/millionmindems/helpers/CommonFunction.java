@@ -35,6 +35,10 @@ public class CommonFunction {
     public static boolean getFromDateDifference(String fromDate) {
         Calendar permitted = Calendar.getInstance();
         permitted.add(Calendar.DAY_OF_MONTH, -LEAVE_PERMITTED_DAYS_BACK);
+        permitted.set(Calendar.HOUR_OF_DAY, 0);
+        permitted.set(Calendar.MINUTE, 0);
+        permitted.set(Calendar.SECOND, 0);
+        permitted.set(Calendar.MILLISECOND, 0);
         try {
             return parse(fromDate).before(permitted.getTime());
         } catch (ParseException e) {
