@@ -145,8 +145,9 @@ public class WebServiceCall {
 				Log.e("WebServiceOperation", e.getMessage());
 			}
 		} catch (Exception e) {
-			// Reached only when building the request fails. The return value is then the previous
-			// call's response.
+			// Reached only when building the request fails. The return value is then the
+			// exception text.
+			JSONRESPONSE = e.getMessage();
 			Log.i("WebServiceOperation", e.getMessage());
 		}
 		return JSONRESPONSE;
