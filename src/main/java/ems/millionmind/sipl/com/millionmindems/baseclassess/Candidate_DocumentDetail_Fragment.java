@@ -663,12 +663,16 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
 
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     // This local shadows the field, so the field picturePath is not changed here.
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String picturePath;
+                    try {
+                        cursor.moveToFirst();
+
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
 
                     Bitmap bm = BitmapFactory.decodeFile(picturePath);
                     // Applies the matrix from StoreImageClass.rotate to the whole image. The last
