@@ -427,6 +427,10 @@ public class BankInfoActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.getMessage();
             }
+            if (photoFile == null) {
+                Toast.makeText(this, "Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             uriFile = FileProvider.getUriForFile(this, "ems.millionmind.sipl.com.millionmindems.fileprovider",
                     photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriFile);
@@ -546,6 +550,7 @@ public class BankInfoActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
+        dismissDialog();
         isActivityOnFront = false;
         super.onPause();
         // Cancelling request
