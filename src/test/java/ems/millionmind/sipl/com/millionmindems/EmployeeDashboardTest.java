@@ -27,6 +27,7 @@ import ems.millionmind.sipl.com.millionmindems.BaseActivities.JobSearchActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.NotificationActivity;
 import ems.millionmind.sipl.com.millionmindems.FirebaseCloudMessaging.MyFirebaseMessagingService;
 import ems.millionmind.sipl.com.millionmindems.baseclassess.Splash_Screen_Activity;
+import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreferenceManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +76,7 @@ public class EmployeeDashboardTest extends AppTest {
         dashboard.findViewById(R.id.button_Attendance).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
         assertEquals(2, Backend.table("Attendance").length());
+        assertEquals("OUT", new SharedPreferenceManager(app).getAttendance());
     }
 
     @Test

@@ -146,6 +146,7 @@ public class HrSelfServiceTest extends AppTest {
     private void downloadOpenDelete(AppCompatActivity screen, int download, int listId, String prefix) throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "MMEMS");
         RecyclerView list = screen.findViewById(listId);
+        screen.findViewById(R.id.button_open_pdf).performClick();
         for (int copies = 1; copies <= 2; copies++) {
             final int expected = copies;
             screen.findViewById(download).performClick();

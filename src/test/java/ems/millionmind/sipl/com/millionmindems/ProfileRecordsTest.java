@@ -33,8 +33,11 @@ public class ProfileRecordsTest extends AppTest {
     public void basicProfileLoadsIsCheckedAndSaved() throws Exception {
         appStarted();
         signIn("C2001", "cand1");
+        // No alternate number: a JSON null is stored as the text "null".
+        prefs().edit().putString("AlternateContactNo", "null").commit();
         BasicInfoActivity profile = start(BasicInfoActivity.class);
         assertEquals("Neha Iyer", field(profile, R.id.edit_text_name));
+        assertEquals("", field(profile, R.id.edit_text_alternate_contact_no));
         assertEquals("Bengaluru", ((Spinner) profile.findViewById(R.id.spinner_hiring_city)).getSelectedItem().toString());
         waitUntil(() -> Backend.table("Device").length() == 1);
         assertEquals("C2001", Backend.table("Device").getJSONObject(0).getString("CandidateCode"));
@@ -197,6 +200,12 @@ public class ProfileRecordsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, Backend.table("Family").length());
         assertEquals("Ravi Rao", Backend.table("Family").getJSONObject(0).getString("Name"));
+
+        rows(list).get(0).findViewById(R.id.img_delete).performClick();
+        pressOk();
+        dialogWith("Family member deleted.");
+        pressOk();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 
     private void refer(EmployeeReferenceActivity references, String name, String mobile) throws Exception {

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
@@ -39,6 +41,11 @@ public class RulesTest extends AppTest {
         type(leave, R.id.edit_text_toDate, inDays(-28));
         leave.findViewById(R.id.btnAddLeaveDates).performClick();
         assertEquals(View.VISIBLE, leave.findViewById(R.id.llRecycler).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        type(leave, R.id.edit_text_fromDate, inDays(-30));
+        leave.findViewById(R.id.btnAddLeaveDates).performClick();
+        assertEquals(3, ((RecyclerView) leave.findViewById(R.id.recycler_view_leave)).getAdapter().getItemCount());
     }
 
     @Test

@@ -141,6 +141,8 @@ public class StartAndSignInTest extends AppTest {
         aadhaar.findViewById(R.id.btnScanAadhar).performClick();
         Intent scan = nextStarted();
         assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+        // A scan that times out comes back without contents.
+        shadowOf(aadhaar).receiveResult(scan, Activity.RESULT_CANCELED, new Intent().putExtra("TIMEOUT", true));
         shadowOf(aadhaar).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT",
                 "<PrintLetterBarcodeData uid=\"123412341234\" name=\"Vikram Shah\" gender=\"M\" yob=\"1988\" co=\"S/O Mohan Shah\""
                         + " house=\"4\" loc=\"Park Street\" vtc=\"Mumbai\" po=\"Fort\" dist=\"Mumbai\" state=\"Maharashtra\" pc=\"400001\" dob=\"01/01/1988\"/>"));
