@@ -516,7 +516,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
 
     public void getProfilePic() {
 
-        StringRequest addImageForCandidate = new StringRequest(Request.Method.GET, "http://hrms.example/API/EMSWebAPI/getEmployeeProfilePic", new Response.Listener<String>() {
+        StringRequest profilePicRequest = new StringRequest(Request.Method.GET, "http://hrms.example/API/EMSWebAPI/getEmployeeProfilePic", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -549,7 +549,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
                 return headers;
             }
         };
-        Application.getInstance().addToRequestQueue(addImageForCandidate, tag_string_req);
+        Application.getInstance().addToRequestQueue(profilePicRequest, tag_string_req);
     }
 
     // for IN OUT ATTENDANCE BUTTON START
@@ -568,7 +568,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
     //updaing profle pic on server
     public void updateProfilePic(final String image) {
 
-        StringRequest loadWorkDetails = new StringRequest(Request.Method.POST, "http://hrms.example/API/EMSWebAPI/updateProfilePic", new Response.Listener<String>() {
+        StringRequest profilePicUpload = new StringRequest(Request.Method.POST, "http://hrms.example/API/EMSWebAPI/updateProfilePic", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String message = getResources().getString(R.string.profile_pic_updated);
@@ -609,7 +609,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
                 return map;
             }
         };
-        Application.getInstance().addToRequestQueue(loadWorkDetails, tag_string_req);
+        Application.getInstance().addToRequestQueue(profilePicUpload, tag_string_req);
     }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
