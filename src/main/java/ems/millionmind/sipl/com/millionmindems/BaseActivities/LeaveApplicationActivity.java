@@ -150,10 +150,10 @@ public class LeaveApplicationActivity extends AppCompatActivity {
                     llRecycler.setVisibility( View.VISIBLE );
                     // The row list is rebuilt from scratch on every press, so earlier per-day
                     // choices are replaced.
-                    List<LeaveType> answerWorkflowList = getDaysBetweenDates(edit_text_fromDate.getText().toString().trim(),edit_text_toDate.getText().toString().trim());
+                    List<LeaveType> leaveDays = getDaysBetweenDates(edit_text_fromDate.getText().toString().trim(),edit_text_toDate.getText().toString().trim());
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                     recycler_view_leave.setLayoutManager( layoutManager );
-                    notifyDataChanged(answerWorkflowList);
+                    notifyDataChanged(leaveDays);
                 }
                 break;
         }
