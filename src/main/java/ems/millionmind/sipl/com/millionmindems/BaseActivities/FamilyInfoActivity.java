@@ -382,13 +382,13 @@ public class FamilyInfoActivity extends AppCompatActivity {
      * trimmed.
      */
     public String matchValueFromHashmap(HashMap<String, String> hashmap,String value){
-        String strStateName="";
+        String matchKey="";
         for (Map.Entry<String, String> entry : hashmap.entrySet()) {
             if (entry.getValue().equals(value)) {
-                strStateName = entry.getKey();
+                matchKey = entry.getKey();
             }
         }
-        return strStateName.trim();
+        return matchKey.trim();
     }
     /**
      * Returns true only when DateOfBirth parses as dd-MMM-yyyy with English month names and falls

@@ -706,7 +706,7 @@ public class Family_Info_Fragment extends Fragment {
      * a map of {"7"→"Sister"} and the text "Sister" gives "7". If several keys share the same
      * value, the one iterated last wins, and HashMap iteration order is not defined.
      */
-    public String matchValueFromHashmap(HashMap<String, String> hashMap, String city) {
+    public String matchValueFromHashmap(HashMap<String, String> hashMap, String shownText) {
         String matchKey = "";
         Set s = hashMap.entrySet();
         Iterator it = s.iterator();
@@ -714,7 +714,7 @@ public class Family_Info_Fragment extends Fragment {
             Map.Entry m = (Map.Entry) it.next();
             String key = (String) m.getKey();
             String value = (String) m.getValue();
-            if (value.equals(city)) {
+            if (value.equals(shownText)) {
                 matchKey = key;
             }
         }
