@@ -241,7 +241,7 @@ public class AadharCardActivity extends AppCompatActivity {
                 dateofbirth = element.getAttribute("dob");
             }
 
-            SharedPreferences shared = getApplicationContext().getSharedPreferences("Candidate", 0);
+            SharedPreferences shared = getApplicationContext().getSharedPreferences("Candidate", MODE_PRIVATE);
             SharedPreferences.Editor editor = shared.edit();
 
             editor.putBoolean("Initialized", true);

@@ -29,7 +29,7 @@ public class CustomScannerActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_scanner);
-         sharedPreferences = getSharedPreferences("ZoomPreference", 0); // 0 - for private mode
+         sharedPreferences = getSharedPreferences("ZoomPreference", MODE_PRIVATE);
         // Get device dimensions
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
          width = displaymetrics.widthPixels;
@@ -97,7 +97,7 @@ public class CustomScannerActivity extends Activity implements View.OnClickListe
                 editor.commit();
                 int incheight = zxing_barcode_surface.getFramingRectSize().height + 10;
                 zxing_barcode_surface.setFramingRectSize(new Size(width,incheight));
-                SharedPreferences pref = getSharedPreferences("ZoomPreference", 0); // 0 - for private mode
+                SharedPreferences pref = getSharedPreferences("ZoomPreference", MODE_PRIVATE);
                 SharedPreferences.Editor prefEditor = pref.edit();
                 prefEditor.putString("height",String.valueOf(zxing_barcode_surface.getFramingRectSize().height));
                 prefEditor.commit();
@@ -114,7 +114,7 @@ public class CustomScannerActivity extends Activity implements View.OnClickListe
                     editor.remove("ZoomPreference");
                     editor.commit();
                     zxing_barcode_surface.setFramingRectSize(new Size(width,height));
-                    SharedPreferences pref1 = getSharedPreferences("ZoomPreference", 0); // 0 - for private mode
+                    SharedPreferences pref1 = getSharedPreferences("ZoomPreference", MODE_PRIVATE);
                     SharedPreferences.Editor prefEditor1 = pref1.edit();
                     prefEditor1.putString("height",String.valueOf(zxing_barcode_surface.getFramingRectSize().height));
                     prefEditor1.commit();

@@ -134,7 +134,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
 
     public void gotoChildActivity() {
         SharedPreferences.Editor editor = getApplicationContext()
-                .getSharedPreferences("Candidate", 0).edit();
+                .getSharedPreferences("Candidate", MODE_PRIVATE).edit();
         editor.putBoolean("Initialized", status);
         editor.commit();
 
@@ -175,7 +175,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
                 if (jsonObj.has("Error") == false) {
 
                     SharedPreferences.Editor editor = getApplicationContext()
-                            .getSharedPreferences("Candidate", 0).edit();
+                            .getSharedPreferences("Candidate", MODE_PRIVATE).edit();
                     editor.putBoolean("Initialized", false);
                     editor.putBoolean("BasicInfoUpdateStatus", true);
                     editor.putString("CandidateCode", jsonObj.getString("CandidateCode"));
@@ -255,7 +255,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
                                     }
                                     if (isAadharScanned) {
                                         SharedPreferences.Editor editor = getApplicationContext()
-                                                .getSharedPreferences("Candidate", 0).edit();
+                                                .getSharedPreferences("Candidate", MODE_PRIVATE).edit();
                                         editor.putBoolean("Initialized", status);
                                         editor.commit();
                                         if (spManager.getCandidateCode().equalsIgnoreCase("")) {
@@ -278,7 +278,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
                                     }
                                 } else {
                                     SharedPreferences.Editor editor = getApplicationContext()
-                                            .getSharedPreferences("Candidate", 0).edit();
+                                            .getSharedPreferences("Candidate", MODE_PRIVATE).edit();
                                     editor.putBoolean("Initialized", status);
                                     editor.commit();
                                     if (spManager.getCandidateCode().equalsIgnoreCase("")
