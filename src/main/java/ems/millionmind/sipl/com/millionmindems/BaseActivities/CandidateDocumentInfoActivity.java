@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -640,20 +639,11 @@ public class CandidateDocumentInfoActivity extends AppCompatActivity {
                 if(resultCode == RESULT_OK && data!=null){
                     try {
                         selectedImage = data.getData();
-                        // Reads the file path from the MediaStore DATA column. A null or empty
-                        // cursor throws, which the catch-all below swallows, leaving the screen
+                        // Reads the file path from the MediaStore DATA column. Without one, the
+                        // decoding below throws, which the catch-all swallows, leaving the screen
                         // unchanged.
-                        String filePathColumn[] = { MediaStore.Images.Media.DATA };
-                        Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
                         // This picturePath is local and shadows the field.
-                        String picturePath;
-                        try {
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            picturePath = cursor.getString(columnIndex);
-                        } finally {
-                            cursor.close();
-                        }
+                        String picturePath = StoreImageClass.getPicturePath(getContentResolver(), selectedImage);
                         Bitmap phtt = BitmapFactory.decodeFile(picturePath);
                         // Rotation matrix from the image's orientation
                         Matrix angle = StoreImageClass.rotate(picturePath);

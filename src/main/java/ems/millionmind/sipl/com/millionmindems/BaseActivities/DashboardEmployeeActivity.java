@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -625,18 +624,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
             if (null != data) {
                 try {
                     Uri selectedImage = data.getData();
-                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-                    Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    String picturePath;
-                    try {
-                        cursor.moveToFirst();
-
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        picturePath = cursor.getString(columnIndex);
-                    } finally {
-                        cursor.close();
-                    }
+                    String picturePath = StoreImageClass.getPicturePath(getContentResolver(), selectedImage);
                     Bitmap myBitmap = BitmapFactory.decodeFile(picturePath);
 
                     Bitmap bitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), StoreImageClass.rotate(picturePath), true);

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,6 +40,7 @@ import ems.millionmind.sipl.com.millionmindems.helpers.BitmapFactoryClass;
 import ems.millionmind.sipl.com.millionmindems.helpers.ConnectionDetector;
 import ems.millionmind.sipl.com.millionmindems.helpers.ICustomClickListener;
 import ems.millionmind.sipl.com.millionmindems.helpers.ImageCaptureClass;
+import ems.millionmind.sipl.com.millionmindems.helpers.StoreImageClass;
 import ems.millionmind.sipl.com.millionmindems.helpers.VolleyErrorList;
 import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreferenceManager;
 
@@ -270,18 +270,9 @@ public class UploadResumeActivity extends AppCompatActivity {
                             Uri selectedImage = imageReturnedIntent.getData();
                             // Resolves the picked content URI to a filesystem path through the
                             // DATA column, because the encoder takes a path.
-                            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                            if (cursor == null || !cursor.moveToFirst()) {
-                                if (cursor != null) cursor.close();
-                                Toast.makeText(UploadResumeActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
-                                break;
-                            }
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             // This local shadows the picturePath field, so a gallery pick leaves
                             // that field and imageNaam unchanged.
-                            String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
-                            cursor.close();
+                            String picturePath = StoreImageClass.getPicturePath(getContentResolver(), selectedImage);
                             if (picturePath == null) {
                                 Toast.makeText(UploadResumeActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
                                 break;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -659,20 +658,8 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
                     Uri selectedImage;
                     selectedImage = data.getData();
                     // The DATA column gives the file system path that decodeFile needs.
-                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-                    Cursor cursor = getActivity().getContentResolver().query(selectedImage,
-                            filePathColumn, null, null, null);
                     // This local shadows the field, so the field picturePath is not changed here.
-                    String picturePath;
-                    try {
-                        cursor.moveToFirst();
-
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        picturePath = cursor.getString(columnIndex);
-                    } finally {
-                        cursor.close();
-                    }
+                    String picturePath = StoreImageClass.getPicturePath(getActivity().getContentResolver(), selectedImage);
 
                     Bitmap bm = BitmapFactory.decodeFile(picturePath);
                     // Applies the matrix from StoreImageClass.rotate to the whole image. The last

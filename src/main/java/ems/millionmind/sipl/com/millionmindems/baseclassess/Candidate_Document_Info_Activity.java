@@ -2,7 +2,6 @@ package ems.millionmind.sipl.com.millionmindems.baseclassess;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -305,19 +304,7 @@ public class Candidate_Document_Info_Activity extends AppCompatActivity {
             // then decodes, rotates and previews it.
             try {
                 Uri selectedImage = data.getData();
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-                Cursor cursor = getContentResolver().query(selectedImage,
-                        filePathColumn, null, null, null);
-                String picturePath;
-                try {
-                    cursor.moveToFirst();
-
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor.getString(columnIndex);
-                } finally {
-                    cursor.close();
-                }
+                String picturePath = StoreImageClass.getPicturePath(getContentResolver(), selectedImage);
                 Bitmap myBitmap = BitmapFactory.decodeFile(picturePath);
 
                 Matrix matrix = StoreImageClass.rotate(picturePath);

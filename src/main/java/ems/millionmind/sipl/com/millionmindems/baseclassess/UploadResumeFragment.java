@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,6 +40,7 @@ import ems.millionmind.sipl.com.millionmindems.helpers.BitmapFactoryClass;
 import ems.millionmind.sipl.com.millionmindems.helpers.ConnectionDetector;
 import ems.millionmind.sipl.com.millionmindems.helpers.ICustomClickListener;
 import ems.millionmind.sipl.com.millionmindems.helpers.ImageCaptureClass;
+import ems.millionmind.sipl.com.millionmindems.helpers.StoreImageClass;
 import ems.millionmind.sipl.com.millionmindems.helpers.VolleyErrorList;
 import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreferenceManager;
 
@@ -220,21 +220,7 @@ public class UploadResumeFragment extends Fragment {
                         Uri selectedImage = intent.getData();
                         // The DATA column gives a file path, which the bitmap helper reads
                         // directly.
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        String imgPath = null;
-                        if (cursor != null) {
-                            try {
-                                if (cursor.moveToFirst()) {
-                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                    if (columnIndex != -1) {
-                                        imgPath = cursor.getString(columnIndex);
-                                    }
-                                }
-                            } finally {
-                                cursor.close();
-                            }
-                        }
+                        String imgPath = StoreImageClass.getPicturePath(getActivity().getContentResolver(), selectedImage);
                         if (imgPath == null) {
                             break;
                         }

@@ -1,8 +1,12 @@
 package ems.millionmind.sipl.com.millionmindems.helpers;
 
+import android.content.ContentResolver;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,6 +15,24 @@ import java.io.IOException;
  * Photo orientation, resizing and JPEG bytes.
  */
 public class StoreImageClass {
+
+    /**
+     * The file path of a picked image, from its MediaStore DATA column; null when the provider
+     * gives no row or no such column. The cursor is always closed.
+     */
+    public static String getPicturePath(ContentResolver resolver, Uri image) {
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = resolver.query(image, filePathColumn, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            return cursor.moveToFirst() && columnIndex != -1 ? cursor.getString(columnIndex) : null;
+        } finally {
+            cursor.close();
+        }
+    }
 
     /** The rotation that turns the photo upright, from its EXIF orientation. */
     public static Matrix rotate(String imagePath) {
