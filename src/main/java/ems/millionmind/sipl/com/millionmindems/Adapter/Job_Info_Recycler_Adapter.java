@@ -200,7 +200,7 @@ public class Job_Info_Recycler_Adapter extends RecyclerView.Adapter<Job_Info_Rec
         final String CandidateID = sharedPreferenceManager.getCandidateID().trim();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://hrms.example/API/EMSWebAPI/applyJob", new Response.Listener<String>() {
+                "https://hrms.example/API/EMSWebAPI/applyJob", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -219,7 +219,7 @@ public class AppointmentLetterActivity extends AppCompatActivity {
 
         showDialog();
 
-        StringRequest jsObjRequest = new StringRequest(Request.Method.GET,"http://portal.example/API/EMSWebAPI/getDownLoadURLS",new Response.Listener<String>() {
+        StringRequest jsObjRequest = new StringRequest(Request.Method.GET,"https://portal.example/API/EMSWebAPI/getDownLoadURLS",new Response.Listener<String>() {
             public void onResponse(String JSONResponse) {
 
                 dismissDialog();

@@ -235,7 +235,7 @@ public class BankInfoActivity extends AppCompatActivity {
         showDialog();
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://hrms.example/API/EMSWebAPI/getBankDetail",
+                "https://hrms.example/API/EMSWebAPI/getBankDetail",
                 new Response.Listener<String>() {
 
                     BankDetailInfo BI;
@@ -303,7 +303,7 @@ public class BankInfoActivity extends AppCompatActivity {
     public void saveBankInfo() {
         showDialog();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://hrms.example/API/EMSWebAPI/saveBankInfo",
+                "https://hrms.example/API/EMSWebAPI/saveBankInfo",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String Response) {

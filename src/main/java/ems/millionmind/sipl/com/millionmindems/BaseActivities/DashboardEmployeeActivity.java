@@ -515,7 +515,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
 
     public void getProfilePic() {
 
-        StringRequest profilePicRequest = new StringRequest(Request.Method.GET, "http://hrms.example/API/EMSWebAPI/getEmployeeProfilePic", new Response.Listener<String>() {
+        StringRequest profilePicRequest = new StringRequest(Request.Method.GET, "https://hrms.example/API/EMSWebAPI/getEmployeeProfilePic", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -567,7 +567,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
     //updaing profle pic on server
     public void updateProfilePic(final String image) {
 
-        StringRequest profilePicUpload = new StringRequest(Request.Method.POST, "http://hrms.example/API/EMSWebAPI/updateProfilePic", new Response.Listener<String>() {
+        StringRequest profilePicUpload = new StringRequest(Request.Method.POST, "https://hrms.example/API/EMSWebAPI/updateProfilePic", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String message = getResources().getString(R.string.profile_pic_updated);
@@ -698,7 +698,7 @@ public class DashboardEmployeeActivity extends AppCompatActivity implements
 
 
         //Attendance Start
-        StringRequest attendance = new StringRequest(Request.Method.POST, "http://hrms.example/API/EMSWebAPI/markAttendance", new Response.Listener<String>() {
+        StringRequest attendance = new StringRequest(Request.Method.POST, "https://hrms.example/API/EMSWebAPI/markAttendance", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response!= null && !response.isEmpty()) {

@@ -111,7 +111,7 @@ public class ESICActivity extends AppCompatActivity
         isRequestPending = true;
         showDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://hrms.example/API/EMSWebAPI/getESICPFInfo", new Response.Listener<String>()
+                "https://hrms.example/API/EMSWebAPI/getESICPFInfo", new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)

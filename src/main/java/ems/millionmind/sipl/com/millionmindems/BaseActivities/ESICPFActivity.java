@@ -144,7 +144,7 @@ public class ESICPFActivity extends AppCompatActivity {
         requestPending = true;
         showDialog();
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://api.example/API/EMSWebAPI/getESICPFInfo", new Response.Listener<String>() {
+                "https://api.example/API/EMSWebAPI/getESICPFInfo", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -217,7 +217,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
             showDialog();
 
             StringRequest strReq = new StringRequest(Request.Method.GET,
-                    "http://hr.example/API/EMSWebAPI/getStateCityLocation",
+                    "https://hr.example/API/EMSWebAPI/getStateCityLocation",
                     new Response.Listener<String>() {
 
                         @Override
@@ -296,7 +296,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
             showDialog();
 
             StringRequest strReq = new StringRequest(Request.Method.GET,
-                    "http://hr.example/API/EMSWebAPI/getDesignation",
+                    "https://hr.example/API/EMSWebAPI/getDesignation",
                     new Response.Listener<String>() {
 
                         @Override
@@ -483,7 +483,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
             jobCat = "";
 
         StringRequest strRequest = new StringRequest(Request.Method.POST,
-                "http://hr.example/API/EMSWebAPI/saveEmployeeReference",
+                "https://hr.example/API/EMSWebAPI/saveEmployeeReference",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -587,7 +587,7 @@ public class EmployeeReferenceActivity extends AppCompatActivity
         showDialog();
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://hr.example/API/EMSWebAPI/getEmployeeReferenceDetail",
+                "https://hr.example/API/EMSWebAPI/getEmployeeReferenceDetail",
                 new Response.Listener<String>() {
 
                     @Override

@@ -163,7 +163,7 @@ public class OfferLetterActivity extends AppCompatActivity {
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void getDownloadURL() {
         showDialog();
-        StringRequest strReq = new StringRequest(Request.Method.GET, "http://hrms.example/API/EMSWebAPI/getDownLoadURLS",
+        StringRequest strReq = new StringRequest(Request.Method.GET, "https://hrms.example/API/EMSWebAPI/getDownLoadURLS",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -563,7 +563,7 @@ public class PaySlipActivity extends AppCompatActivity {
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void downloadPaySlip(final String month, final String year) {
         showDialog();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.GET, "http://hrms.example/API/EMSWebAPI/getDownLoadURLS",
+        StringRequest jsonObjReq = new StringRequest(Request.Method.GET, "https://hrms.example/API/EMSWebAPI/getDownLoadURLS",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -132,7 +132,7 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
         progressbar.setVisibility(View.VISIBLE);
         // A GET with no body. The token and the code travel as headers.
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://api.example/API/EMSWebAPI/forgetPassword", new Response.Listener<String>() {
+                "https://api.example/API/EMSWebAPI/forgetPassword", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressbar.setVisibility(View.INVISIBLE);

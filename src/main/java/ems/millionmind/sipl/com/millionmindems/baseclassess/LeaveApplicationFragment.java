@@ -219,7 +219,7 @@ public class LeaveApplicationFragment extends Fragment {
     public void saveLeaveDetail() {
         showDialog();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://hrms.example/API/EMSWebAPI/leaveEntry",
+                "https://hrms.example/API/EMSWebAPI/leaveEntry",
                 new Response.Listener<String>() {
 
                     @Override

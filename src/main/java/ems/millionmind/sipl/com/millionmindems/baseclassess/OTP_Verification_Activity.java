@@ -239,7 +239,7 @@ public class OTP_Verification_Activity extends AppCompatActivity {
 
     public void getAadharScannedInfo() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://hrms.example/API/EMSWebAPI/getAadharScannedInfo",
+                "https://hrms.example/API/EMSWebAPI/getAadharScannedInfo",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

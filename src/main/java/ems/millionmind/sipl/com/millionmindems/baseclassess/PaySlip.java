@@ -121,7 +121,7 @@ public class PaySlip extends Fragment {
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void getDownloadPaySlip(final String year, final String month) {
-        StringRequest request = new StringRequest(Request.Method.GET, "http://hrms.example/API/EMSWebAPI/getDownLoadURLS",
+        StringRequest request = new StringRequest(Request.Method.GET, "https://hrms.example/API/EMSWebAPI/getDownLoadURLS",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -163,7 +163,7 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
         final String ID = mFBService.getDeviceToken();
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://hrms.example/API/EMSWebAPI/login", new Response.Listener<String>() {
+                "https://hrms.example/API/EMSWebAPI/login", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -302,7 +302,7 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
     public void forgetPassword() {
         showDialog();
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://hrms.example/API/EMSWebAPI/forgetPassword", new Response.Listener<String>() {
+                "https://hrms.example/API/EMSWebAPI/forgetPassword", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -363,7 +363,7 @@ public class Sign_In_Activity extends AppCompatActivity implements View.OnClickL
 
         showDialog();
         StringRequest aadharScannedInfoRequest = new StringRequest(Request.Method.GET,
-                "http://hrms.example/API/EMSWebAPI/getAadharScannedInfo", new Response.Listener<String>() {
+                "https://hrms.example/API/EMSWebAPI/getAadharScannedInfo", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
