@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +22,13 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.BankInfoActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.CandidateDocumentInfoActivity;
@@ -44,8 +49,11 @@ import ems.millionmind.sipl.com.millionmindems.baseclassess.LeaveStatusReportFra
 import ems.millionmind.sipl.com.millionmindems.baseclassess.PaySlip;
 import ems.millionmind.sipl.com.millionmindems.baseclassess.UploadResumeFragment;
 import ems.millionmind.sipl.com.millionmindems.helpers.ConnectivitySettings;
+import ems.millionmind.sipl.com.millionmindems.sharedpreference.SharedPreferenceManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 28-29: the fragment dashboard and the screens it opens. */
@@ -102,6 +110,16 @@ public class FragmentDashboardTest extends AppTest {
         assertEquals("IN", marks.getJSONObject(0).getString("Status"));
         assertEquals("OUT", marks.getJSONObject(1).getString("Status"));
         assertEquals("19.076", marks.getJSONObject(1).getString("Latitude"));
+
+        shadowOf(manager).setLocationEnabled(false);
+        attendance.performClick();
+        Intent settings = nextStarted();
+        Activity check = Robolectric.buildActivity(ConnectivitySettings.class, settings).setup().get();
+        shadowOf(check).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        waitUntil(check::isFinishing);
+        shadowOf(dashboard).receiveResult(settings, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        dialogWith("Please enable GPS to mark attendance");
+        assertEquals("OUT", new SharedPreferenceManager(app).getAttendance());
     }
 
     private View view(Fragment screen, int id) {
@@ -119,6 +137,24 @@ public class FragmentDashboardTest extends AppTest {
         shadowOf(dashboard).clickMenuItem(R.id.action_Save);
         dialogWith("Profile saved.");
         assertEquals("Suresh K Iyer", Backend.table("Person").getJSONObject(2).getString("FatherName"));
+    }
+
+    @Test
+    public void profileFragmentThatLoadsWhilePausedClosesItsWaitDialog() throws Exception {
+        appStarted();
+        signIn("C2001", "cand1");
+        ActivityController<Employee_DashBoard_Activity> controller = Robolectric.buildActivity(Employee_DashBoard_Activity.class,
+                new Intent(app, Employee_DashBoard_Activity.class)).setup();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Fragment profile = open(controller.get(), R.id.btnCandidateHome, Candidate_BasicInfo_Fragment.class);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        waitUntil(() -> "Neha Iyer".equals(((EditText) view(profile, R.id.edit_text_name)).getText().toString()));
+        controller.resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -179,6 +215,10 @@ public class FragmentDashboardTest extends AppTest {
             type(family.getView(), R.id.edit_text_address, "12 MG Road");
             type(family.getView(), R.id.edit_text_district, "Pune");
             choose(family.getView(), R.id.spinner_state, "Maharashtra");
+            if (i == 1) {
+                view(family, R.id.checkbox_nominee).performClick();
+                type(family.getView(), R.id.edit_text_percentage, "50");
+            }
             shadowOf(dashboard).clickMenuItem(R.id.action_Save);
             dialogWith("Family member saved.");
             pressOk();
@@ -186,12 +226,21 @@ public class FragmentDashboardTest extends AppTest {
             waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == saved);
         }
         assertEquals("MH", Backend.table("Family").getJSONObject(1).getString("StateCode"));
+        rows(list).get(1).findViewById(R.id.img_edit).performClick();
+        assertEquals("50", ((EditText) view(family, R.id.edit_text_percentage)).getText().toString());
+        rows(list).get(0).findViewById(R.id.img_edit).performClick();
+        assertEquals(View.GONE, view(family, R.id.edit_text_percentage).getVisibility());
         rows(list).get(0).findViewById(R.id.img_delete).performClick();
         pressOk();
         dialogWith("Family member deleted.");
         pressOk();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Kiran Rao", Backend.table("Family").getJSONObject(0).getString("Name"));
+        rows(list).get(0).findViewById(R.id.img_delete).performClick();
+        pressOk();
+        dialogWith("Family member deleted.");
+        pressOk();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0 && view(family, R.id.llNoRecordFound).getVisibility() == View.VISIBLE);
     }
 
     @Test

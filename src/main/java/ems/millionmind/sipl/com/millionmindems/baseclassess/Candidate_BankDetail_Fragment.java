@@ -553,9 +553,11 @@ public class Candidate_BankDetail_Fragment extends Fragment {
                                 // image. The existing picture is then referred to only through
                                 // ScannedImageID.
                                 imageBase64 = "";
-                                // Yields -1 when the saved name is not among the loaded banks.
+                                // Yields -1 when the saved name is not among the loaded banks; the
+                                // spinner then stays on its prompt.
                                 int pos = listBankName.indexOf(obj.getString("BankName"));
-                                spinner_bank_name.setSelection(pos);
+                                if (pos != -1)
+                                    spinner_bank_name.setSelection(pos);
                                 edit_text_account_no.setText(obj.getString("AccountNumber"));
                                 bankDetailInfo.AccountHolder = obj.getString("AccountHolder");
                                 edit_text_account_holder_name.setText(bankDetailInfo.AccountHolder);

@@ -110,6 +110,7 @@ public class Candidate_BankDetail_List extends Fragment{
                 if (progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
+                if (!isAdded()) return;
 
                 linearLayoutManager = new LinearLayoutManager(getActivity());
                 recycler_view_document_info.setLayoutManager(linearLayoutManager);
@@ -168,6 +169,9 @@ public class Candidate_BankDetail_List extends Fragment{
 
     @Override
     public void onDetach() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDetach();
     }
 

@@ -83,7 +83,7 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
     @BindView(R.id.spinner_gender) Spinner spinner_gender;
 
     /**
-     * Guards the progress dialog calls. It is set in onCreate, onCreateView and onStart, and
+     * Guards showing the progress dialog. It is set in onCreate, onCreateView and onStart, and
      * cleared in onPause, onStop and onDetach.
      */
     boolean isActivityOnFront;
@@ -751,7 +751,7 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
 
         // Starts a chain of loads run one after another: states, then recruiters, then key skills,
         // then the stored profile. The progress dialog shown here is normally dismissed only in
-        // getKeySkills, or in whichever step hits a JSON error.
+        // getKeySkills, or in whichever step hits a JSON error or gets no reply.
         new AsyncTask<Void, Void, String>() {
 
             @Override
@@ -793,16 +793,21 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
                         }
                         bindSpinner(listState, spinner_state);
 
-                        // Recruiters and skills are fetched only once per fragment instance. The
-                        // lists are fields, so a recreated view reuses them.
+                        // Recruiters are fetched only once per fragment instance. The list is a
+                        // field, so a recreated view rebinds it and goes on to the key skills.
                         if(listRecruiterNames.isEmpty()){
                             getRecruiterDetails();
+                        } else {
+                            bindSpinner(listRecruiterNames, spinner_recruiter_name);
+                            getKeySkills();
                         }
 
                     } catch (JSONException e) {
                         dismissDialog();
                         Log.e("Error", e.getMessage());
                     }
+                } else {
+                    dismissDialog();
                 }
 
             }
@@ -858,6 +863,8 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
                         dismissDialog();
                         Log.e("Error", e.getMessage());
                     }
+                } else {
+                    dismissDialog();
                 }
 
             }
@@ -1062,9 +1069,9 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
         }
     }
     public void dismissDialog(){
-        // Dismisses only the most recent progress dialog, and only while the fragment is flagged
-        // as in front.
-        if (isActivityOnFront && pDialog!= null) {
+        // Dismisses only the most recent progress dialog, also when it finished loading while
+        // the fragment was paused.
+        if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
     }

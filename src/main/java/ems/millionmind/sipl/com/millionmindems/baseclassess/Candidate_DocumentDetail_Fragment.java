@@ -666,9 +666,9 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
                     // argument enables filtering.
                     Bitmap rotatedBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), StoreImageClass.rotate(picturePath), true);
 
-                    // Only the preview is set. imageBase64 keeps its previous value, and
-                    // validateForm and save rely on that value.
+                    // The preview and the upload string; validateForm and save rely on the latter.
                     image_capture_browse_photo.setImageBitmap(rotatedBitmap);
+                    imageBase64 = BitmapFactoryClass.ByteToBase64StringConversion(rotatedBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -719,7 +719,7 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
             // String.valueOf gives "null".
             String param[]=new String[]{sharedManager.getCandidateID(),
                     String.valueOf(hashMapDoc.get(spinner_doc_type.getSelectedItem().toString())),
-                    hashmapSubDocRev.get(hashMapSubDoc.get(spinner_sub_doc_type.getSelectedItem().toString())),
+                    spinner_sub_doc_type.getSelectedItem().toString(),
                     imageBase64, edit_text_caption.getText().toString().trim()
             };
             new SaveAsyncTask().execute(param);

@@ -168,6 +168,12 @@ public class Candidate_Document_Info_Activity extends AppCompatActivity {
     @OnClick({R.id.button_camera, R.id.button_browse, R.id.button_clear_photo})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.button_camera:
+                Candidate_Document_Info_ActivityPermissionsDispatcher.captureImageWithPermissionCheck(this);
+                break;
+            case R.id.button_browse:
+                Candidate_Document_Info_ActivityPermissionsDispatcher.browsePicWithPermissionCheck(this);
+                break;
             case R.id.button_clear_photo:
                 clearPhoto();
                 break;
@@ -301,7 +307,7 @@ public class Candidate_Document_Info_Activity extends AppCompatActivity {
                 && data != null) {
 
             // Resolves the picked content Uri to a file path through the MediaStore DATA column,
-            // then decodes, rotates and previews it.
+            // then decodes, rotates, previews and encodes it for the upload.
             try {
                 Uri selectedImage = data.getData();
                 String picturePath = StoreImageClass.getPicturePath(getContentResolver(), selectedImage);
@@ -313,6 +319,7 @@ public class Candidate_Document_Info_Activity extends AppCompatActivity {
                 myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap
                         .getWidth(), myBitmap.getHeight(), matrix, true);
                 image_capture_browse_photo.setImageBitmap(myBitmap);
+                imageBase64 = BitmapFactoryClass.ByteToBase64StringConversion(myBitmap);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -658,5 +665,6 @@ public class Candidate_Document_Info_Activity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Candidate_Document_Info_ActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

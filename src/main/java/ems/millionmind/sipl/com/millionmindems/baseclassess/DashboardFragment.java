@@ -256,17 +256,14 @@ public class DashboardFragment extends Fragment
             public void onClick(View view) {
 
                 if(spManager.getAttendance().equalsIgnoreCase("OUT")){
-                    // The stored state is flipped at click time, before location or the server
-                    // reply. The button label is only changed later, in onPostExecute, from the
-                    // server's "Msg".
-                    spManager.setAttendance("IN");
+                    // The stored state and the button label are changed only in onPostExecute,
+                    // from the server's "Msg".
                     AttendanceStatus= "IN";
                     // Chain for marking attendance: location permission, then the
                     // ConnectivitySettings screen, then onActivityResult, buildGoogleApiClient,
                     // onConnected, onLocationChanged, and finally markAttendance.
                     DashboardFragmentPermissionsDispatcher.attendanceCheckPermissionWithPermissionCheck(DashboardFragment.this);
                 }else{
-                    spManager.setAttendance("OUT");
                     AttendanceStatus= "OUT";
                     DashboardFragmentPermissionsDispatcher.attendanceCheckPermissionWithPermissionCheck(DashboardFragment.this);
                 }
@@ -586,15 +583,18 @@ public class DashboardFragment extends Fragment
                         String status = jsonObject.getString("Msg");
 
                         // getString throws if "AttendanceStatus" is absent, so a reply without
-                        // that key reaches the catch and the button and toasts stay unchanged.
+                        // that key reaches the catch and the button, stored state and toasts stay
+                        // unchanged.
                         jsonObject.getString("AttendanceStatus");
                         if (status != null) {
                             // Only a "Msg" of OUT (any case) counts as marked out; every other
                             // non-null value is shown as marked in.
                             if(status.equalsIgnoreCase("OUT")){
+                                spManager.setAttendance("OUT");
                                 button_Attendance.setText("ATTENDANCE\nIN");
                                 Application.showToast("Attendance Marked OUT");
                             }else {
+                                spManager.setAttendance("IN");
                                 button_Attendance.setText("ATTENDANCE\nOUT");
                                 Application.showToast("Attendance Marked IN");
                             }

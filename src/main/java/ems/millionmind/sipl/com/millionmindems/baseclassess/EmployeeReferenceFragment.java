@@ -45,8 +45,8 @@ import org.json.JSONObject;
 public class EmployeeReferenceFragment extends Fragment {
     private static final String TAG = EmployeeReferenceFragment.class.getSimpleName();
     /**
-     * Set in onCreateView and never reset in this class. It gates showing and dismissing the
-     * progress dialog.
+     * Set in onCreateView and cleared in onDetach. It gates showing and dismissing the progress
+     * dialog.
      */
     boolean isActivityOnFront = false;
     public static EmployeeReferenceFragment instance;
@@ -190,6 +190,7 @@ public class EmployeeReferenceFragment extends Fragment {
                 @Override
                 protected void onPostExecute(String response) {
                     dismissDialog();
+                    if (!isAdded()) return;
                     // Starts as a failure. A null response or an empty array leaves this message
                     // and a false status.
                     String message = getResources().getString(R.string.record_save_status_fail);
@@ -272,6 +273,13 @@ public class EmployeeReferenceFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDetach() {
+        dismissDialog();
+        isActivityOnFront = false;
+        super.onDetach();
+    }
+
     /**
      * Creates a new dialog on each call, and pDialog holds only the latest one.
      */
@@ -308,6 +316,7 @@ public class EmployeeReferenceFragment extends Fragment {
             @Override
             protected void onPostExecute(String response) {
                 dismissDialog();
+                if (!isAdded()) return;
                 // A null response leaves the list and views unchanged.
                 if (response != null) {
                     if (!response.contains("Error")) {

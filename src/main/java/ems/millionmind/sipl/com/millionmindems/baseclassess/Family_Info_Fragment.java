@@ -490,8 +490,8 @@ public class Family_Info_Fragment extends Fragment {
                     if (!result.contains("Error")) {
                         try {
                             JSONArray jsonArray = new JSONArray(result);
+                            listFamily.clear();
                             if (jsonArray.length() > 0) { // if record found
-                                listFamily.clear();
                                 JSONObject jsonObject = null;
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     jsonObject = jsonArray.getJSONObject(i);
@@ -519,6 +519,8 @@ public class Family_Info_Fragment extends Fragment {
                                 recycler_relation.setLayoutManager(linearLayoutManager);
                             } else {
                                 llNoRecordFound.setVisibility(View.VISIBLE);
+                                if (relation_recycler_adapter != null)
+                                    relation_recycler_adapter.notifyDataSetChanged();
                             }
                             bindSpinner(listRelation, spinner_relation);
                         } catch (JSONException e) {
@@ -553,6 +555,10 @@ public class Family_Info_Fragment extends Fragment {
             edit_text_percentage.setEnabled(true);
             edit_text_percentage.setVisibility(View.VISIBLE);
             edit_text_percentage.setText(emp_relation.Percentage);
+        } else {
+            edit_text_percentage.setEnabled(false);
+            edit_text_percentage.setVisibility(View.GONE);
+            edit_text_percentage.getText().clear();
         }
         // Collapsing the panel brings the form into view and, through the panel listener, shows
         // the Save action again.
