@@ -284,6 +284,7 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
 
     @Override
     public void onDetach() {
+        dismissDialog();
         isActivityOnFront = false;
         super.onDetach();
 
