@@ -58,8 +58,8 @@ public class ESICActivity extends AppCompatActivity
     String tag_string_req = "ESICActivity";
     SharedPreferenceManager spManager;
     ProgressDialog pDialog;
-    boolean isRequestPending;
-    boolean isRequestCancelled;
+    boolean requestPending;
+    boolean reloadOnResume;
 
     List<ESICInfo> esicInfos;
     ESIC_Recycler_Adapter adapter;
@@ -108,7 +108,7 @@ public class ESICActivity extends AppCompatActivity
 
     public void getESICDetail()
     {
-        isRequestPending = true;
+        requestPending = true;
         showDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "https://hrms.example/API/EMSWebAPI/getESICPFInfo", new Response.Listener<String>()
@@ -116,7 +116,7 @@ public class ESICActivity extends AppCompatActivity
             @Override
             public void onResponse(String response)
             {
-                isRequestPending = false;
+                requestPending = false;
                 dismissDialog();
                 try
                 {
@@ -177,7 +177,7 @@ public class ESICActivity extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError volleyError)
             {
-                isRequestPending = false;
+                requestPending = false;
                 dismissDialog();
                 alertDialogManager.showDialog(getResources().getString(R.string
                         .internet_connection_error_title), VolleyErrorList.getVolleyErrorStatus(volleyError), false,
@@ -236,9 +236,9 @@ public class ESICActivity extends AppCompatActivity
     {
         super.onResume();
         isActivityOnFront = true;
-        if (isRequestCancelled)
+        if (reloadOnResume)
         {
-            isRequestCancelled = false;
+            reloadOnResume = false;
             dismissDialog();
             getESICDetail();
         }
@@ -249,7 +249,7 @@ public class ESICActivity extends AppCompatActivity
     {
         super.onPause();
         isActivityOnFront = false;
-        isRequestCancelled = isRequestPending;
+        reloadOnResume = requestPending;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
 

@@ -65,7 +65,7 @@ public class ESICPFActivity extends AppCompatActivity {
 
     String tag_string_req = "ESICPFActivity";
     boolean requestPending;
-    boolean requestCancelled;
+    boolean reloadOnResume;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,9 +108,9 @@ public class ESICPFActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (requestCancelled) {
-            requestCancelled = false;
-            isActivityOnFront = true;
+        isActivityOnFront = true;
+        if (reloadOnResume) {
+            reloadOnResume = false;
             dismissDialog();
             getESICDetail();
         }
@@ -119,10 +119,8 @@ public class ESICPFActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (requestPending) {
-            requestCancelled = true;
-        }
         isActivityOnFront = false;
+        reloadOnResume = requestPending;
         Application.getInstance().cancelPendingRequests(tag_string_req);
     }
 
