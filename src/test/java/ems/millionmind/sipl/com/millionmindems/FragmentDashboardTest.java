@@ -7,11 +7,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.BankInfoActivity;
 import ems.millionmind.sipl.com.millionmindems.BaseActivities.CandidateDocumentInfoActivity;
@@ -137,6 +142,16 @@ public class FragmentDashboardTest extends AppTest {
         shadowOf(dashboard).clickMenuItem(R.id.action_Save);
         dialogWith("Profile saved.");
         assertEquals("Suresh K Iyer", Backend.table("Person").getJSONObject(2).getString("FatherName"));
+        pressOk();
+        // As a sign-in stores a candidate with no EMS record and no state on record.
+        prefs().edit().putString("CandidateID_EMS", "0").putString("StateCode", "").putString("CityCode", "")
+                .putString("FatherName", "Suresh Iyer").commit();
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.content_candidate_dashboard, new DashboardFragment()).commitNow();
+        Fragment again = open(dashboard, R.id.btnCandidateHome, Candidate_BasicInfo_Fragment.class);
+        waitUntil(() -> view(again, R.id.spinner_state).getVisibility() == View.GONE);
+        shadowOf(dashboard).clickMenuItem(R.id.action_Save);
+        dialogWith("Profile saved.");
+        assertEquals("Suresh Iyer", Backend.table("Person").getJSONObject(2).getString("FatherName"));
     }
 
     @Test
@@ -241,6 +256,40 @@ public class FragmentDashboardTest extends AppTest {
         dialogWith("Family member deleted.");
         pressOk();
         waitUntil(() -> list.getAdapter().getItemCount() == 0 && view(family, R.id.llNoRecordFound).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void familyFragmentSavedBeforeItsListsLoadOrLeftWhileSavingKeepsWorking() throws Exception {
+        Employee_DashBoard_Activity dashboard = dashboard("T1001", "secret1");
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Fragment family = open(dashboard, R.id.btnFamilyInfo, Family_Info_Fragment.class);
+        type(family.getView(), R.id.edit_text_name, "Meena Rao");
+        shadowOf(dashboard).clickMenuItem(R.id.action_Save);
+        waitForToast(app.getString(R.string.relation_validation));
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        ExecutorService serial = Executors.newSingleThreadExecutor();
+        held.forEach(serial::execute);
+        waitUntil(() -> view(family, R.id.llNoRecordFound).getVisibility() == View.VISIBLE);
+        choose(family.getView(), R.id.spinner_relation, "Spouse");
+        type(family.getView(), R.id.edit_text_dob, "01-Jan-1992");
+        ((Spinner) view(family, R.id.spinner_residing_with_employee)).setSelection(1);
+        type(family.getView(), R.id.edit_text_address, "12 MG Road");
+        type(family.getView(), R.id.edit_text_district, "Pune");
+        choose(family.getView(), R.id.spinner_state, "Maharashtra");
+        held.clear();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        shadowOf(dashboard).clickMenuItem(R.id.action_Save);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressDialog && wait.isShowing());
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.content_candidate_dashboard, new DashboardFragment()).commitNow();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        held.forEach(serial::execute);
+        serial.shutdown();
+        assertTrue(serial.awaitTermination(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Meena Rao", Backend.table("Family").getJSONObject(0).getString("Name"));
+        assertFalse(wait.isShowing());
     }
 
     @Test

@@ -270,6 +270,7 @@ public class Candidate_BankDetail_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String response) {
                 dismissDialog();
+                if (!isAdded()) return;
                 try {
                     if (response != null) {
                         JSONArray jArray = new JSONArray(response);
@@ -333,10 +334,9 @@ public class Candidate_BankDetail_Fragment extends Fragment {
     }
 
     public void dismissDialog() {
-        // If the fragment left the front between show and dismiss, this check skips dismissing.
-        if (isActivityOnFront)
-            if (pDialog != null)
-                pDialog.dismiss();
+        // Dismisses the latest dialog, also when its request ended while the fragment was paused.
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
     }
 
     @Override
@@ -414,6 +414,7 @@ public class Candidate_BankDetail_Fragment extends Fragment {
                 @Override
                 protected void onPostExecute(String response) {
                     dismissDialog();
+                    if (!isAdded()) return;
                     boolean saveStatusFlag = false;
                     String error = getResources().getString(R.string.record_save_status_fail);
                     try {
@@ -500,14 +501,15 @@ public class Candidate_BankDetail_Fragment extends Fragment {
 
     @Override
     public void onDetach() {
+        dismissDialog();
         isActivityOnFront = false;
         super.onDetach();
     }
 
     @Override
     public void onPause() {
-        // Cleared on pause, stop and detach so that async callbacks do not open or close progress
-        // dialogs while the fragment is not shown.
+        // Cleared on pause, stop and detach so that async callbacks do not open progress dialogs
+        // while the fragment is not shown.
         isActivityOnFront = false;
         super.onPause();
     }

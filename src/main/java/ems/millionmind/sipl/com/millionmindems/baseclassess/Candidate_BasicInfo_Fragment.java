@@ -597,14 +597,15 @@ public class Candidate_BasicInfo_Fragment extends Fragment {
                 return false;
             }
         }
-        // Position 0 is the placeholder, so no state has been chosen.
-        if (spinner_state.getSelectedItemPosition() == 0) {
+        // Position 0 is the placeholder, so no state has been chosen. State and city are not asked
+        // for while disableControls hides them.
+        if (spinner_state.getVisibility() == View.VISIBLE && spinner_state.getSelectedItemPosition() == 0) {
             Application.showToast(getResources().getString(R.string.state_validation));
             spinner_state.requestFocusFromTouch();
             return false;
         }
 		// City is required except when the stored candidate name equals "Admin", ignoring case.
-		if (spinner_hiring_city.getSelectedItemPosition() == 0 && !spManager.getCandidateName().equalsIgnoreCase("Admin")) {
+		if (spinner_hiring_city.getVisibility() == View.VISIBLE && spinner_hiring_city.getSelectedItemPosition() == 0 && !spManager.getCandidateName().equalsIgnoreCase("Admin")) {
             Application.showToast(getResources().getString(R.string.city_validation));
             spinner_hiring_city.requestFocusFromTouch();
             return false;

@@ -104,8 +104,8 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
      */
     AsyncTask candidateListTask;
     /**
-     * True from onStart until onPause or onStop. The progress dialog is only shown or dismissed
-     * while this is true.
+     * True from onStart until onPause or onStop. The progress dialog is only shown while this is
+     * true.
      */
     boolean isActivityOnFront;
 
@@ -273,6 +273,7 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
 
     @Override
     public void onDetach() {
+        dismissDialog();
         super.onDetach();
 
         // A cancelled AsyncTask skips onPostExecute. This keeps the task from touching views after
@@ -442,9 +443,8 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
     }
     public void dismissDialog()
     {
-        if(this.isActivityOnFront) {if(pDialog!=null)
+        if(pDialog!=null && pDialog.isShowing())
             pDialog.dismiss();
-        }
     }
 
     /* Get Document Type */
@@ -754,6 +754,7 @@ public class Candidate_DocumentDetail_Fragment extends Fragment
             // The form is reset before the result is read, so it is cleared whether or not the
             // save succeeded.
             dismissDialog();
+            if (!isAdded()) return;
             clearPhoto();
             // Returning to position 0 does not trigger a sub-type fetch, because the listener
             // ignores that position.

@@ -124,6 +124,9 @@ public class Candidate_Document_Info_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_candidate_document_info);
         ButterKnife.bind(this);
+        // The pending camera file, written in onSaveInstanceState.
+        if (savedInstanceState != null)
+            fileUri = savedInstanceState.getParcelable("file_uri");
 
         isActivityOnFront = true;
 
@@ -666,5 +669,11 @@ public class Candidate_Document_Info_Activity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Candidate_Document_Info_ActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        savedInstanceState.putParcelable("file_uri", fileUri);
     }
 }

@@ -687,7 +687,7 @@ public class DashboardFragment extends Fragment
              .setTitle("Old Version")
              .setPositiveButton("OK",onClickListener)
              .create();
-     alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+     alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
      alertDialog.show();
 
  }

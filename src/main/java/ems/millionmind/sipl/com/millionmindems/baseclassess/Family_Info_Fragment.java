@@ -237,12 +237,12 @@ public class Family_Info_Fragment extends Fragment {
         final String funName = "SP_Android_SaveFamilyDetailInfo_EMS";
         final String empID = spManager.getCandidateID();
         final String relative_name = edit_text_name.getText().toString().trim();
-        final String relation = matchValueFromHashmap(hashMapRelation, spinner_relation.getSelectedItem().toString());
+        final String relation = matchValueFromHashmap(hashMapRelation, String.valueOf(spinner_relation.getSelectedItem()));
         final String dob = edit_text_dob.getText().toString().trim();
         final String residing_with_employee = spinner_residing_with_employee.getSelectedItem().toString();
         final String address = edit_text_address.getText().toString().trim();
         final String district = edit_text_district.getText().toString().trim();
-        final String state_code = matchValueFromHashmap(hashMapState, spinner_state.getSelectedItem().toString());
+        final String state_code = matchValueFromHashmap(hashMapState, String.valueOf(spinner_state.getSelectedItem()));
         // The server receives "1"/"0" here but sends "YES" back, as matched in setRecordInFields.
         final String isNominee = checkbox_nominee.isChecked() ? "1" : "0";
         // An empty percentage is sent as "0", which is also what a non-nominee sends once
@@ -271,6 +271,7 @@ public class Family_Info_Fragment extends Fragment {
                 @Override
                 protected void onPostExecute(String result) {
                     dismissDialog();
+                    if (!isAdded()) return;
                     // Stays as the message when the response is null or an empty array.
                     String msg = getResources().getString(R.string.record_save_status_fail);
                     boolean blnStatus = false;
@@ -350,7 +351,7 @@ public class Family_Info_Fragment extends Fragment {
             Application.showToast(getResources().getString(R.string.first_name_validation));
             edit_text_name.requestFocus();
             return false;
-        } else if (spinner_relation.getSelectedItemPosition() == 0) {
+        } else if (spinner_relation.getSelectedItemPosition() <= 0) {
             Application.showToast(getResources().getString(R.string.relation_validation));
             spinner_relation.requestFocus();
             return false;
@@ -374,7 +375,7 @@ public class Family_Info_Fragment extends Fragment {
             Application.showToast(getResources().getString(R.string.district_validation));
             edit_text_district.requestFocus();
             return false;
-        } else if (spinner_state.getSelectedItemPosition() == 0) {
+        } else if (spinner_state.getSelectedItemPosition() <= 0) {
             Application.showToast(getResources().getString(R.string.state_validation));
             spinner_state.requestFocus();
             return false;
@@ -596,6 +597,7 @@ public class Family_Info_Fragment extends Fragment {
 
                     protected void onPostExecute(final String result) {
                         dismissDialog();
+                        if (!isAdded()) return;
                         String msg = getResources().getString(R.string.record_save_status_fail);
                         boolean blnStatus = false;
                         if (result != null) {
@@ -670,11 +672,9 @@ public class Family_Info_Fragment extends Fragment {
 
     /* Function used for dismiss dialog */
     public void dismissDialog() {
-        // Uses the same gate as showDialog, so a dialog is dismissed only while the fragment is in
-        // front.
-        if (isActivityOnFront) {
-            if (pDialog != null)
-                pDialog.dismiss();
+        // Dismisses the latest dialog, also when its request ended while the fragment was paused.
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
         }
     }
 
@@ -691,13 +691,14 @@ public class Family_Info_Fragment extends Fragment {
     }
 
     public void onDetach() {
+        dismissDialog();
         isActivityOnFront = false;
         super.onDetach();
     }
 
     public void onPause() {
-        // Clearing the flag stops later callbacks from creating or dismissing progress dialogs
-        // after the fragment has left the screen.
+        // Clearing the flag stops later callbacks from creating progress dialogs after the
+        // fragment has left the screen.
         isActivityOnFront = false;
         super.onPause();
     }
