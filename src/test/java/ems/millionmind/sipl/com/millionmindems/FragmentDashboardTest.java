@@ -215,6 +215,16 @@ public class FragmentDashboardTest extends AppTest {
         assertEquals("fresh1", Backend.table("Person").getJSONObject(0).getString("Password"));
     }
 
+    /** Fills the family form after the name, once its lists have loaded. */
+    private void fillFamilyMember(Fragment family) throws Exception {
+        choose(family.getView(), R.id.spinner_relation, "Spouse");
+        type(family.getView(), R.id.edit_text_dob, "01-Jan-1992");
+        ((Spinner) view(family, R.id.spinner_residing_with_employee)).setSelection(1);
+        type(family.getView(), R.id.edit_text_address, "12 MG Road");
+        type(family.getView(), R.id.edit_text_district, "Pune");
+        choose(family.getView(), R.id.spinner_state, "Maharashtra");
+    }
+
     @Test
     public void familyFragmentAddsAndDeletesThroughSoap() throws Exception {
         Employee_DashBoard_Activity dashboard = dashboard("T1001", "secret1");
@@ -224,12 +234,7 @@ public class FragmentDashboardTest extends AppTest {
         String[] names = {"Meena Rao", "Kiran Rao"};
         for (int i = 0; i < names.length; i++) {
             type(family.getView(), R.id.edit_text_name, names[i]);
-            choose(family.getView(), R.id.spinner_relation, "Spouse");
-            type(family.getView(), R.id.edit_text_dob, "01-Jan-1992");
-            ((Spinner) view(family, R.id.spinner_residing_with_employee)).setSelection(1);
-            type(family.getView(), R.id.edit_text_address, "12 MG Road");
-            type(family.getView(), R.id.edit_text_district, "Pune");
-            choose(family.getView(), R.id.spinner_state, "Maharashtra");
+            fillFamilyMember(family);
             if (i == 1) {
                 view(family, R.id.checkbox_nominee).performClick();
                 type(family.getView(), R.id.edit_text_percentage, "50");
@@ -271,12 +276,7 @@ public class FragmentDashboardTest extends AppTest {
         ExecutorService serial = Executors.newSingleThreadExecutor();
         held.forEach(serial::execute);
         waitUntil(() -> view(family, R.id.llNoRecordFound).getVisibility() == View.VISIBLE);
-        choose(family.getView(), R.id.spinner_relation, "Spouse");
-        type(family.getView(), R.id.edit_text_dob, "01-Jan-1992");
-        ((Spinner) view(family, R.id.spinner_residing_with_employee)).setSelection(1);
-        type(family.getView(), R.id.edit_text_address, "12 MG Road");
-        type(family.getView(), R.id.edit_text_district, "Pune");
-        choose(family.getView(), R.id.spinner_state, "Maharashtra");
+        fillFamilyMember(family);
         held.clear();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         shadowOf(dashboard).clickMenuItem(R.id.action_Save);
